@@ -1,0 +1,20 @@
+package com.mivorio.dev174024.app195426;
+
+final class ImageRequest {
+    public ImageLoadCallback callback;
+    final ImageLoader owner;
+    public String url;
+
+    /** Creates a new ImageRequest for the given loader. */
+    private ImageRequest(ImageLoader loader) {
+        this.owner = loader;
+    }
+
+    /**
+     * Lets ImageLoader create requests while the one-argument constructor stays private.
+     */
+    ImageRequest(ImageLoader loader, byte b) {
+        this(loader);
+    }
+
+}

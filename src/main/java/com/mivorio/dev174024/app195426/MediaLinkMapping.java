@@ -1,0 +1,21 @@
+package com.mivorio.dev174024.app195426;
+
+import com.a.a.a.a;
+import com.a.a.a.c;
+
+/**
+ * Copies the matched value into the item's media_link field; the target must be an RssItem.
+ */
+final class MediaLinkMapping extends a {
+	final RssItemFields owner;
+
+	MediaLinkMapping(RssItemFields rssItemFields, c cVar, String str, String... strArr) {
+		super(cVar, str, strArr);
+		this.owner = rssItemFields;
+	}
+	
+	@Override
+	public final void a(int i, String value, Object target) {
+		((RssItem)target).setField("media_link", value);
+	}
+}

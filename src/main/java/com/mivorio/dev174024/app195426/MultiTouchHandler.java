@@ -1,0 +1,174 @@
+package com.mivorio.dev174024.app195426;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+
+/**
+ * Two-finger scaling over MoveGestureDetector. A gesture starts only when neither pointer is
+ * within edgeSlop of a screen edge. Otherwise it stays sloppy: the focus follows the pointer away
+ * from the edge, or is -1 when both are near an edge.
+ */
+final class MultiTouchHandler extends TouchHandler {
+    private MoveGestureDetector detector;
+
+    public MultiTouchHandler(Context context) {
+    	new GestureListenerBase();
+        this.detector = new MoveGestureDetector(context, new MultiTouchListener(this));
+    }
+
+    public final boolean isActive() {
+    	return this.detector.inProgress;
+    }
+
+    public final boolean handleTouch(MotionEvent motionEvent) {
+    	MoveGestureDetector movGestureDetector = this.detector;
+    	
+		int action = motionEvent.getAction();
+		
+        if (movGestureDetector.inProgress) {
+			switch(action) {
+			case MotionEvent.ACTION_MOVE:
+				movGestureDetector.updateState(motionEvent);
+				
+                // The event becomes the new reference only if the pressure ratio exceeds 0.67 and
+                // the callback accepts it. Otherwise later moves compare against the older event.
+                if ((movGestureDetector.currentPressure / movGestureDetector.previousPressure > 0.67f) && movGestureDetector.listener.onScale(movGestureDetector)) {
+                    movGestureDetector.previousEvent.recycle();
+                    movGestureDetector.previousEvent = MotionEvent.obtain(motionEvent);
+                }
+				break;
+			case MotionEvent.ACTION_POINTER_UP:
+			// Adding 256 gives the same action for pointer index 1, since the index is shifted by
+			// 8 bits. Lifts of higher indices are not matched.
+			case MotionEvent.ACTION_POINTER_UP + 256:
+
+				movGestureDetector.updateState(motionEvent);
+				
+				int index = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+				boolean pointerIndex;
+				
+                if (index == 0) {
+                    pointerIndex = true;
+                } else {
+                    pointerIndex = false;
+                }
+				
+                // focus follows the pointer that stays down
+                movGestureDetector.focusX = motionEvent.getX(pointerIndex ? 1 : 0);
+                movGestureDetector.focusY = motionEvent.getY(pointerIndex ? 1 : 0);
+
+                movGestureDetector.reset();
+                break;
+			case MotionEvent.ACTION_CANCEL:
+                movGestureDetector.reset();
+				break;
+			}//switch
+		} else if ((action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_DOWN + 256)
+				&& motionEvent.getPointerCount() >= 2) {
+    		// Edges come from the current display metrics at each gesture start, and raw screen
+    		// coordinates are compared against them.
+    		DisplayMetrics localDisplayMetrics = movGestureDetector.context.getResources().getDisplayMetrics();
+            movGestureDetector.rightSlopEdge = (localDisplayMetrics.widthPixels - movGestureDetector.edgeSlop);
+            movGestureDetector.bottomSlopEdge = (localDisplayMetrics.heightPixels - movGestureDetector.edgeSlop);
+
+            movGestureDetector.reset();
+            movGestureDetector.previousEvent = MotionEvent.obtain(motionEvent);
+            movGestureDetector.timeDelta = 0L;
+			movGestureDetector.updateState(motionEvent);
+	        
+            float f1 = movGestureDetector.edgeSlop;
+            float f2 = movGestureDetector.rightSlopEdge;
+            float f3 = movGestureDetector.bottomSlopEdge;
+            float rawX = motionEvent.getRawX();
+            float rawY = motionEvent.getRawY();
+            float secondRawX = MoveGestureDetector.getSecondRawX(motionEvent);
+            float secondRawY = MoveGestureDetector.getSecondRawY(motionEvent);
+            boolean flag1;
+            boolean flag2;
+            
+            // first pointer within the edge slop
+            if (rawX < f1 || rawY < f1 || rawX > f2 || rawY > f3) {
+                flag1 = true;
+            } else {
+            	flag1 = false;
+            }
+            
+            // second pointer within the edge slop
+            if (secondRawX < f1 || secondRawY < f1 || secondRawX > f2 || secondRawY > f3) {
+                flag2 = true;
+            } else {
+                flag2 = false;
+            }
+            
+            if (flag1 && flag2) {
+                movGestureDetector.focusX = -1.0F;
+                movGestureDetector.focusY = -1.0F;
+                movGestureDetector.sloppyGesture = true;
+            } else if (flag1) {
+                movGestureDetector.focusX = motionEvent.getX(1);
+                movGestureDetector.focusY = motionEvent.getY(1);
+                movGestureDetector.sloppyGesture = true;
+            } else if (flag2) {
+                movGestureDetector.focusX = motionEvent.getX(0);
+                movGestureDetector.focusY = motionEvent.getY(0);
+                movGestureDetector.sloppyGesture = true;
+            } else {
+                movGestureDetector.inProgress = true;
+            }
+		} else if (action == MotionEvent.ACTION_MOVE && movGestureDetector.sloppyGesture) {
+            float f1 = movGestureDetector.edgeSlop;
+            float f2 = movGestureDetector.rightSlopEdge;
+            float f3 = movGestureDetector.bottomSlopEdge;
+            float rawX = motionEvent.getRawX();
+            float rawY = motionEvent.getRawY();
+            float secondRawX = MoveGestureDetector.getSecondRawX(motionEvent);
+            float secondRawY = MoveGestureDetector.getSecondRawY(motionEvent);
+            boolean flag1;
+            boolean flag2;
+
+            if (rawX < f1 || rawY < f1 || rawX > f2 || rawY > f3) {
+                flag1 = true;
+            } else {
+            	flag1 = false;
+            }
+
+            if (secondRawX < f1 || secondRawY < f1 || secondRawX > f2 || secondRawY > f3) {
+                flag2 = true;
+            } else {
+                flag2 = false;
+            }
+
+            if (flag1 && flag2) {
+                movGestureDetector.focusX = -1.0F;
+                movGestureDetector.focusY = -1.0F;
+            } else if (flag1) {
+                movGestureDetector.focusX = motionEvent.getX(1);
+                movGestureDetector.focusY = motionEvent.getY(1);
+            } else if (flag2) {
+                movGestureDetector.focusX = motionEvent.getX(0);
+                movGestureDetector.focusY = motionEvent.getY(0);
+            } else {
+                movGestureDetector.sloppyGesture = false;
+                movGestureDetector.inProgress = true;
+            }
+		} else if ((action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_UP + 256)
+				&& movGestureDetector.sloppyGesture) {
+            // While the gesture is sloppy, the pointer that stays down becomes the focus.
+            int i2 = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+            int j2;
+            
+            if (i2 == 0) {
+                j2 = 1;
+            } else {
+                j2 = 0;
+            }
+            
+            movGestureDetector.focusX = motionEvent.getX(j2);
+            movGestureDetector.focusY = motionEvent.getY(j2);
+		}
+
+		// Every event is reported as consumed, even outside a gesture.
+		return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.mivorio.dev174024.app195426;
+
+final class ShareProviderCheck implements ShareProviderCallback {
+	final ShareActionProvider provider;
+
+	private ShareProviderCheck(ShareActionProvider shareActionProvider) {
+		this.provider = shareActionProvider;
+	}
+
+	/**
+	 * The byte argument is ignored.
+	 */
+	ShareProviderCheck(ShareActionProvider shareActionProvider, byte unused) {
+		this(shareActionProvider);
+	}
+	
+	@Override
+	public final boolean isShareAvailable() {		
+		// With no check installed, sharing is reported unavailable.
+		return provider.e_2 != null ? provider.e_2.isAvailable() : false;
+	}
+}

@@ -1,0 +1,28 @@
+package com.mivorio.dev174024.app195426;
+
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+final class SkipSafeInputStream extends FilterInputStream {
+	public SkipSafeInputStream(InputStream paramInputStream) {
+		super(paramInputStream);
+	}
+
+	public final long skip(long paramLong) throws IOException {
+		long count = 0L;
+		for (; count < paramLong;) {
+			long realSkip = this.in.skip(paramLong - count);
+			// A zero skip is not end of stream; one read() either advances a byte or detects the
+			// end. A count of 0 or less returns 0.
+			if (realSkip == 0L) {
+				if (read() < 0) {
+					break;
+				}
+				realSkip++;
+			}
+			count += realSkip;
+		}
+		return count;
+	}
+}

@@ -1,0 +1,21 @@
+package com.mivorio.dev174024.app195426;
+
+import com.a.a.a.a;
+import com.a.a.a.c;
+
+/**
+ * Stores the matched url attribute as the item's thumb; the target must be an RssItem.
+ */
+final class ThumbUrlMapping extends a {
+	final RssItemMapping owner;
+
+	ThumbUrlMapping(RssItemMapping rssItemMapping, c cVar, String str, String... strArr) {
+		super(cVar, str, strArr);
+		this.owner = rssItemMapping;
+	}
+	
+	@Override
+	public final void a(int position, String value, Object target) {
+		((RssItem)target).setField("thumb", value);
+	}
+}
