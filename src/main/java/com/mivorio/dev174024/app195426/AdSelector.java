@@ -44,7 +44,7 @@ public final class AdSelector {
 			ad = cachedAd;
 		}
 		if (ad != null) {
-			ad.selected = true;
+			ad.enabled = true;
 		}
 		return ad;
 	}

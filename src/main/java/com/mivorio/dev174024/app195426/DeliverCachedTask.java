@@ -17,7 +17,7 @@ final class DeliverCachedTask implements Runnable {
         if(request.callback != null) {
             // The cache is read when this runs, not when it was posted. If the entry is gone by
             // then, the callback is not called.
-            final Bitmap bitmap = task.loader.cache.get(request.url);
+            final Bitmap bitmap = task.loader.cache.getBitmap(request.url);
             if(bitmap != null) {
                 request.callback.onImageLoaded(new BitmapDrawable(bitmap));
             }

@@ -19,7 +19,7 @@ public class ImageLoader {
     final Handler handler = new Handler();
 
     /** Asynchronous loader. */
-    private final ImageLoaderTask loaderTask = new ImageLoaderTask(this, (byte) 0);
+    private final LoaderTask loaderTask = new LoaderTask(this, (byte) 0);
 
     /** Contextual reference, doesn't get a strong ref to avoid any memory leaks being tied to this. */
     WeakReference contextRef = null;

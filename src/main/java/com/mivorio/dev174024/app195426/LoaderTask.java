@@ -35,7 +35,7 @@ final class LoaderTask implements Runnable {
                 
                 // A key that is present but mapped to null still counts as a miss and is loaded
                 // again from the assets.
-                final boolean hasCache = (loader.cache.contains(request.url) && loader.cache.get(request.url) != null);
+                final boolean hasCache = (loader.cache.containsBitmap(request.url) && loader.cache.getBitmap(request.url) != null);
                 if( hasCache ) {
                     loader.handler.post(new DeliverCachedTask(this, request));
                     continue;
@@ -54,7 +54,7 @@ final class LoaderTask implements Runnable {
                         final String message = "Loaded: bd" + bd + " getBitmap: " + bd.getBitmap();
                         // Caching before the post lets later requests for the same url go through
                         // DeliverCachedTask.
-                        loader.cache.put(request.url, bd.getBitmap());
+                        loader.cache.putBitmap(request.url, bd.getBitmap());
                         loader.handler.post(new DeliverLoadedTask(this, request, bd));
                     } catch (IOException e) {}
                 }

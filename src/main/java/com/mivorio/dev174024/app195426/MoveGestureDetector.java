@@ -17,24 +17,26 @@ public final class MoveGestureDetector {
     
     float focusX;
     float focusY;
-    float cachedDiff;
+    float scaleFactor;
     long timeDelta;
-    float pressureSum;
-    float previousPressureSum;
+    float currentPressure;
+    float previousPressure;
     
     // Motion events kept between updates
-    MotionEvent currentEvent;
+    MotionEvent previousEvent;
     private MotionEvent prevEvent;
 
-    boolean ready;
+    boolean sloppyGesture;
 
-    boolean active;
+    boolean inProgress;
     
     float edgeSlop;
+    float rightSlopEdge;
+    float bottomSlopEdge;
     float spanX;
     float spanY;
     Context context;
-    GestureCallback callback;
+    GestureCallback listener;
     
     /**
      * Construct a new gesture detector that will call gesture callbacks to the provided {@link GestureCallback} object.
@@ -42,7 +44,7 @@ public final class MoveGestureDetector {
     public MoveGestureDetector(Context context, GestureCallback callback) {
         final ViewConfiguration configuration = ViewConfiguration.get(context);
         this.context = context;
-        this.callback = callback;
+        this.listener = callback;
         // Edge slop in pixels, scaled for this display's density.
         this.edgeSlop = configuration.getScaledEdgeSlop();
     }
@@ -51,7 +53,7 @@ public final class MoveGestureDetector {
      * @param event The current motion event.
      * @return The X of the second pointer, shifted by the offset between the event's X and raw X.
      */
-    static float getFocusX(final MotionEvent event) {
+    static float getSecondRawX(final MotionEvent event) {
         // The event must have a second pointer, because getX(1) is read.
         return event.getX() - event.getRawX() + event.getX(1);
     }
@@ -60,7 +62,7 @@ public final class MoveGestureDetector {
      * @param event The current motion event.
      * @return The Y of the second pointer, shifted by the offset between the event's Y and raw Y.
      */
-    static float getFocusY(final MotionEvent event) {
+    static float getSecondRawY(final MotionEvent event) {
         return event.getY() - event.getRawY() + event.getY(1);
     }
 
@@ -70,16 +72,16 @@ public final class MoveGestureDetector {
     final void reset() {
         // Recycled events go back to MotionEvent's pool. The fields are nulled so the same event
         // is never recycled twice.
-        if(currentEvent != null) {
-            currentEvent.recycle();
-            currentEvent = null;
+        if(previousEvent != null) {
+            previousEvent.recycle();
+            previousEvent = null;
         }
         if(prevEvent != null) {
             prevEvent.recycle();
             prevEvent = null;
         }
-        ready = false;
-        active = false;
+        sloppyGesture = false;
+        inProgress = false;
     }
 
     /**
@@ -87,8 +89,8 @@ public final class MoveGestureDetector {
      * 
      * @return currentLength.
      */
-    public final float getCurrentLength() {
-        // -1 means "not yet computed since updateValues". A real distance is never negative, so
+    public final float getCurrentSpan() {
+        // -1 means "not yet computed since updateState". A real distance is never negative, so
         // the marker cannot clash with a value.
         if (currentLength == -1) {
             currentLength = (float)Math.sqrt(deltaX * deltaX + deltaY * deltaY);
@@ -101,7 +103,7 @@ public final class MoveGestureDetector {
      * 
      * @return prevLength.
      */
-    public final float getPrevLength() {
+    public final float getPreviousSpan() {
         if (prevLength == -1) {
             prevLength = (float)Math.sqrt(prevDeltaX * prevDeltaX + prevDeltaY * prevDeltaY);
         }
@@ -109,19 +111,19 @@ public final class MoveGestureDetector {
     }
     
     /**
-     * Compares event against currentEvent, which must be set, and both need two pointers.
-     * currentEvent is not replaced here. A copy of event replaces prevEvent after the old copy is
+     * Compares event against previousEvent, which must be set, and both need two pointers.
+     * previousEvent is not replaced here. A copy of event replaces prevEvent after the old copy is
      * recycled, and the -1 resets make the length getters recompute.
      */
-    final void updateValues(final MotionEvent event) {
+    final void updateState(final MotionEvent event) {
         if(prevEvent != null)
             prevEvent.recycle();
         prevEvent = MotionEvent.obtain(event);
         currentLength = -1;
         prevLength = -1;
-        cachedDiff = -1;
+        scaleFactor = -1;
         
-        final MotionEvent prev = currentEvent;
+        final MotionEvent prev = previousEvent;
 
         final float px0 = prev.getX(0);
         final float py0 = prev.getY(0);
@@ -142,9 +144,9 @@ public final class MoveGestureDetector {
         // 200.
         focusX = cx0 + cvX * 0.5f;
         focusY = cy0 + cvY * 0.5f;
-        // Milliseconds between currentEvent and event, since both event times are uptime in ms.
+        // Milliseconds between previousEvent and event, since both event times are uptime in ms.
         timeDelta = event.getEventTime() - prev.getEventTime();
-        pressureSum = event.getPressure(0) + event.getPressure(1);
-        previousPressureSum = prev.getPressure(0) + prev.getPressure(1);
+        currentPressure = event.getPressure(0) + event.getPressure(1);
+        previousPressure = prev.getPressure(0) + prev.getPressure(1);
     }
 }

@@ -33,7 +33,7 @@ final class MultiTouchHandler extends TouchHandler {
 				
                 // The event becomes the new reference only if the pressure ratio exceeds 0.67 and
                 // the callback accepts it. Otherwise later moves compare against the older event.
-                if ((movGestureDetector.currentPressure / movGestureDetector.previousPressure > 0.67f) && movGestureDetector.listener.onScale(movGestureDetector)) {
+                if ((movGestureDetector.currentPressure / movGestureDetector.previousPressure > 0.67f) && movGestureDetector.listener.onMove(movGestureDetector)) {
                     movGestureDetector.previousEvent.recycle();
                     movGestureDetector.previousEvent = MotionEvent.obtain(motionEvent);
                 }

@@ -8,7 +8,7 @@ final class MultiTouchListener extends GestureListenerBase {
     }
 
     @Override
-    public final boolean onScale(MoveGestureDetector moveGestureDetector) {
+    public final boolean onMove(MoveGestureDetector moveGestureDetector) {
     	ScaleCallback callback = this.owner.listener;
     	moveGestureDetector.getCurrentSpan();
     	moveGestureDetector.getPreviousSpan();

@@ -36,7 +36,7 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
         // Multi-pointer flings are not consumed. Velocity is cut to a third, so 3000 px/s becomes
         // 1000.
         if(e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1) {
-            if(touch.gate.isBlocked()) {
+            if(touch.gate.isActive()) {
                 return handled;
             }
             touch.fling(velocityX / 3, velocityY / 3);
@@ -67,7 +67,7 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
             if(firstEvent.getPointerCount() > 1 || event.getPointerCount() > 1) {
                 return handled;
             }
-            if(touch.gate.isBlocked()) {
+            if(touch.gate.isActive()) {
                 return handled;
             }
             // At a scale of exactly 1.0 the scroll is left unconsumed.

@@ -1,0 +1,4 @@
+package com.mivorio.dev174024.app195426;
+
+final class AdSettings {
+}

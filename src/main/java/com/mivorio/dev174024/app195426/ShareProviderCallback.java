@@ -1,0 +1,5 @@
+package com.mivorio.dev174024.app195426;
+
+interface ShareProviderCallback {
+    boolean isShareAvailable();
+}

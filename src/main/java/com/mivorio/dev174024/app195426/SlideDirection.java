@@ -1,0 +1,6 @@
+package com.mivorio.dev174024.app195426;
+
+public enum SlideDirection {
+    UP,
+    DOWN
+}

@@ -1,0 +1,3 @@
+package com.a.a.a;
+
+public enum c { CHARACTER, TAG, ATTRIBUTE }
