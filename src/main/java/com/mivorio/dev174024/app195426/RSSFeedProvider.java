@@ -45,20 +45,25 @@ public class RSSFeedProvider extends ContentProvider {
         return match;
     }
 
+    private static boolean isRow(Uri uri) {
+        int match = match(uri);
+        return match == CHANNEL_ID || match == ENTRY_ID;
+    }
+
     private static String table(int match) {
         return match < ENTRIES ? "rssfeed_channel" : "rssfeed_entry";
     }
 
     /** Narrows the selection to the row that a .../# URI names. */
     private static String rowSelection(Uri uri, String selection) {
-        if (match(uri) % 2 != 0) {
+        if (!isRow(uri)) {
             return selection;
         }
         return TextUtils.isEmpty(selection) ? "_id=?" : "_id=? AND (" + selection + ")";
     }
 
     private static String[] rowArgs(Uri uri, String[] selectionArgs) {
-        if (match(uri) % 2 != 0) {
+        if (!isRow(uri)) {
             return selectionArgs;
         }
         ArrayList<String> args = new ArrayList<String>();
@@ -96,9 +101,8 @@ public class RSSFeedProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        int match = match(uri);
-        return (match % 2 != 0 ? "vnd.android.cursor.dir/" : "vnd.android.cursor.item/")
-                + (match < ENTRIES ? "vnd.rssfeed.channel" : "vnd.rssfeed.entry");
+        return (isRow(uri) ? "vnd.android.cursor.item/" : "vnd.android.cursor.dir/")
+                + (match(uri) < ENTRIES ? "vnd.rssfeed.channel" : "vnd.rssfeed.entry");
     }
 
     /**

@@ -22,13 +22,12 @@ public class RssService extends IntentService {
         super("RssService");
     }
 
-    private void broadcast(String action, String url) {
-        Intent intent = new Intent(action);
+    private void broadcast(boolean starting, String url) {
+        Intent intent = new Intent(starting ? "com.mivorio.dev174024.app195426.intent.action.FEED_STARTING"
+                : "com.mivorio.dev174024.app195426.intent.action.FEED_PROCESSED");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra("URL", url);
-        if (action.endsWith("FEED_PROCESSED")) {
-            intent.putExtra("STARTING", false);
-        }
+        intent.putExtra("STARTING", starting);
         sendBroadcast(intent);
     }
 
@@ -39,7 +38,7 @@ public class RssService extends IntentService {
         boolean mediaSupport = intent.getBooleanExtra("MEDIA_SUPPORT", false);
         boolean youTubeFeed = intent.getBooleanExtra("YOU_TUBE_FEED", false);
 
-        broadcast("com.mivorio.dev174024.app195426.intent.action.FEED_STARTING", url);
+        broadcast(true, url);
         try {
             ArrayList handlers = new ArrayList();
             EntryParser entryParser = new EntryParser();
@@ -58,6 +57,6 @@ public class RssService extends IntentService {
         } catch (Exception e) {
             new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, "Unable to refresh the feed"));
         }
-        broadcast("com.mivorio.dev174024.app195426.intent.action.FEED_PROCESSED", url);
+        broadcast(false, url);
     }
 }
