@@ -1,12 +1,133 @@
 package com.mivorio.dev174024.app195426;
 
-import com.actionbarsherlock.app.SherlockFragmentActivity;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.Toast;
 
-public class Gallery11955 extends SherlockFragmentActivity {
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Pages through the photos, starting at the index_position extra. A tap on a photo shows or
+ * hides its sliding panel; the menu sets the shown photo as wallpaper or shares its title and
+ * caption.
+ */
+public class Gallery11955 extends SherlockFragmentActivity implements ShareCheck {
     boolean visible = true;
     boolean showCaptions = true;
     boolean wallpaperRequested;
+    private ViewPager pager;
+    private PhotoPagerAdapter adapter;
+    private ShareActionProvider shareProvider;
+    private GalleryWallpaperReceiver wallpaperReceiver;
 
-    static void access$2400(Gallery11955 gallery, String message) {}
-    static void access$2800(Gallery11955 gallery) {}
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.gallery11955);
+        adapter = new PhotoPagerAdapter(this, getSupportFragmentManager());
+        pager = (ViewPager) findViewById(R.id.photo_pager);
+        pager.setAdapter(adapter);
+        if (savedInstanceState == null) {
+            pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // GalleryWallpaperReceiver answers only while wallpaperRequested is set.
+        wallpaperReceiver = new GalleryWallpaperReceiver(this, (byte) 0);
+        registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(wallpaperReceiver);
+        wallpaperReceiver = null;
+        super.onPause();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        getSupportMenuInflater().inflate(R.menu.gallery11955_menu, menu);
+        shareProvider = (ShareActionProvider) menu.findItem(R.id.share).getActionProvider();
+        shareProvider.e_2 = this;
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        final Fragment photo = adapter.getExistingFragment(pager.getCurrentItem());
+        if (photo == null) {
+            return super.onOptionsItemSelected(item);
+        }
+        final Bundle args = photo.getArguments();
+        if (item.getItemId() == R.id.set_wallpaper) {
+            setWallpaper(args.getString("path"));
+            return true;
+        }
+        if (item.getItemId() == R.id.share) {
+            // Selecting the item comes before its provider lists the apps, so the list is built
+            // for the photo shown now.
+            final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, args.getString("title"));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, args.getString("title") + ": " + args.getString("caption"));
+            shareProvider.setShareIntent(shareIntent);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Share is available while a photo is shown.
+     */
+    @Override
+    public boolean isAvailable() {
+        return adapter.getExistingFragment(pager.getCurrentItem()) != null;
+    }
+
+    /**
+     * Called on a tap on the shown photo: flips visible and slides the shown photo's panel.
+     * Pages created earlier keep their panels as they are.
+     */
+    void toggleVisible() {
+        visible = !visible;
+        final PhotoViewerFragment photo = (PhotoViewerFragment) adapter.getExistingFragment(pager.getCurrentItem());
+        if (photo != null) {
+            photo.setPanelVisible(visible);
+        }
+    }
+
+    /**
+     * Sets the asset at path as wallpaper. The system announces the change with
+     * ACTION_WALLPAPER_CHANGED.
+     */
+    private void setWallpaper(final String path) {
+        wallpaperRequested = true;
+        try {
+            final InputStream stream = getAssets().open(path);
+            WallpaperManager.getInstance(this).setStream(stream);
+            stream.close();
+        } catch (final IOException e) {
+            wallpaperRequested = false;
+        }
+    }
+
+    static void access$2400(final Gallery11955 gallery, final String message) {
+        Toast.makeText(gallery, message, Toast.LENGTH_SHORT).show();
+    }
+
+    static void access$2800(final Gallery11955 gallery) {
+        gallery.wallpaperRequested = false;
+    }
 }

@@ -1,20 +1,66 @@
 package com.mivorio.dev174024.app195426;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import com.actionbarsherlock.view.ActionProvider;
+import com.actionbarsherlock.view.SubMenu;
 
+import java.util.List;
+
+/**
+ * The share action: its sub menu lists the activities that take the share intent, and picking one
+ * starts that activity with the intent.
+ */
 public class ShareActionProvider extends ActionProvider {
     final Context c;
-    String d;
+    String d = "share_history.xml";
     ShareCheck e_2;
+    private final ShareProviderCallback callback = new ShareProviderCheck(this, (byte) 0);
+    private final ShareMenuItemClickListener clickListener = new ShareMenuItemClickListener(this, (byte) 0);
 
     public ShareActionProvider(Context context) {
         super(context);
         c = context;
     }
 
+    /**
+     * Sets the intent that the listed activities take.
+     */
+    void setShareIntent(Intent shareIntent) {
+        ShareIntentFactory.get(c, d).setIntent(shareIntent);
+    }
+
+    /**
+     * No action view: the item shows as a plain item that opens the sub menu.
+     */
     @Override
     public View onCreateActionView() { return null; }
+
+    @Override
+    public boolean hasSubMenu() {
+        return true;
+    }
+
+    /**
+     * Lists the activities, each under its id in the factory's list, while share is available.
+     */
+    @Override
+    public void onPrepareSubMenu(SubMenu subMenu) {
+        subMenu.clear();
+        if (!callback.isShareAvailable()) {
+            return;
+        }
+        final PackageManager packageManager = c.getPackageManager();
+        final List<ResolveInfo> activities = ShareIntentFactory.get(c, d).getActivities();
+        for (int i = 0; i < activities.size(); i++) {
+            final ResolveInfo activity = activities.get(i);
+            subMenu.add(0, i, i, activity.loadLabel(packageManager))
+                    .setIcon(activity.loadIcon(packageManager))
+                    .setOnMenuItemClickListener(clickListener);
+        }
+    }
 }
