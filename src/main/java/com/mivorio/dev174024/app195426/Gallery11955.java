@@ -32,13 +32,21 @@ public class Gallery11955 extends SherlockFragmentActivity implements ShareCheck
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            visible = savedInstanceState.getBoolean("visible");
+        }
         setContentView(R.layout.gallery11955);
         adapter = new PhotoPagerAdapter(this, getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.photo_pager);
         pager.setAdapter(adapter);
-        if (savedInstanceState == null) {
-            pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
-        }
+        // After a restore the pager goes back to its saved page.
+        pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
+    }
+
+    @Override
+    protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("visible", visible);
     }
 
     @Override

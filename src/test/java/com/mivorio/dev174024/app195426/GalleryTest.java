@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -139,6 +140,24 @@ public class GalleryTest {
 
         page(gallery, 0).findViewById(R.id.photo).performClick();
         assertTrue(gallery.visible);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+    }
+
+    @Test
+    public void aHiddenPanelStaysHiddenAcrossARestore() throws Exception {
+        Intent intent = new Intent().putExtra("index_position", 1);
+        ActivityController<Gallery11955> controller = Robolectric.buildActivity(Gallery11955.class, intent).setup().visible();
+        idle();
+        page(controller.get(), 1).findViewById(R.id.photo).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        draw(controller.get());
+
+        Gallery11955 gallery = controller.recreate().get();
+        idle();
+        assertEquals(1, ((ViewPager) gallery.findViewById(R.id.photo_pager)).getCurrentItem());
+        View panel = page(gallery, 1).findViewById(R.id.sliding_panel);
+        assertEquals(View.GONE, panel.getVisibility());
+        page(gallery, 1).findViewById(R.id.photo).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
     }
 
