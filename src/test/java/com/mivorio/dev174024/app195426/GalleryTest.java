@@ -88,6 +88,15 @@ public class GalleryTest {
         return ((PhotoPagerAdapter) pager.getAdapter()).getExistingFragment(position).getView();
     }
 
+    /** A single tap on the shown photo, through the pager; it counts once the double tap time is over. */
+    private static void tap(Gallery11955 gallery) {
+        ViewPager pager = (ViewPager) gallery.findViewById(R.id.photo_pager);
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, 300, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 240, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
@@ -132,13 +141,12 @@ public class GalleryTest {
         View panel = page(gallery, 0).findViewById(R.id.sliding_panel);
         assertEquals(View.VISIBLE, panel.getVisibility());
 
-        page(gallery, 0).findViewById(R.id.photo).performClick();
+        tap(gallery);
         assertFalse(gallery.visible);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         draw(gallery);
         assertEquals(View.GONE, panel.getVisibility());
 
-        page(gallery, 0).findViewById(R.id.photo).performClick();
+        tap(gallery);
         assertTrue(gallery.visible);
         assertEquals(View.VISIBLE, panel.getVisibility());
     }
@@ -148,8 +156,7 @@ public class GalleryTest {
         Intent intent = new Intent().putExtra("index_position", 1);
         ActivityController<Gallery11955> controller = Robolectric.buildActivity(Gallery11955.class, intent).setup().visible();
         idle();
-        page(controller.get(), 1).findViewById(R.id.photo).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(controller.get());
         draw(controller.get());
 
         Gallery11955 gallery = controller.recreate().get();
@@ -157,7 +164,7 @@ public class GalleryTest {
         assertEquals(1, ((ViewPager) gallery.findViewById(R.id.photo_pager)).getCurrentItem());
         View panel = page(gallery, 1).findViewById(R.id.sliding_panel);
         assertEquals(View.GONE, panel.getVisibility());
-        page(gallery, 1).findViewById(R.id.photo).performClick();
+        tap(gallery);
         assertEquals(View.VISIBLE, panel.getVisibility());
     }
 
