@@ -1,8 +1,13 @@
 package com.mivorio.dev174024.app195426;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
+/**
+ * Opens the maker's site when the logo or banner of the About dialog is clicked.
+ */
 final class LogoClickListener implements View.OnClickListener {
     final Context context;
 
@@ -11,5 +16,11 @@ final class LogoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {}
+    public final void onClick(View view) {
+        try {
+            BrowserHelper.openUrl(context, "http://www.appmaker.example");
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "Error loading URL", Toast.LENGTH_SHORT).show();
+        }
+    }
 }
