@@ -1,0 +1,46 @@
+package com.mivorio.dev174024.app195426;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The entry screen shows the extras that the feed list puts. */
+@RunWith(RobolectricTestRunner.class)
+public class RSSContentActivityTest {
+
+    private RSSContentActivity open(boolean inApp) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RSSContentActivity.class)
+                .putExtra("title", "<i>Clip</i> one")
+                .putExtra("link", "http://localhost:8765/watch?v=vid1")
+                .putExtra("description", "<p>A <b>short</b> clip</p>")
+                .putExtra("OPEN_LINK_IN_APP", inApp);
+        return Robolectric.buildActivity(RSSContentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTitleWithDescriptionOrLinkInWebView() {
+        RSSContentActivity activity = open(false);
+        assertEquals("Clip one", ((TextView) activity.findViewById(R.id.content_title)).getText().toString());
+        assertEquals("A short clip", ((TextView) activity.findViewById(R.id.content_description)).getText().toString().trim());
+        WebView web = (WebView) activity.findViewById(R.id.content_web);
+        assertEquals(View.GONE, web.getVisibility());
+        assertNull(shadowOf(web).getLastLoadedUrl());
+
+        activity = open(true);
+        web = (WebView) activity.findViewById(R.id.content_web);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals("http://localhost:8765/watch?v=vid1", shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.findViewById(R.id.content_description).getVisibility());
+    }
+}
