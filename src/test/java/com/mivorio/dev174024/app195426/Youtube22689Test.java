@@ -14,6 +14,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -36,6 +37,8 @@ import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -105,13 +108,14 @@ public class Youtube22689Test {
     public void listShowsStoredEntries() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         Uri first = store("<b>First</b> video", "  About the first", "http://localhost:8765/watch?v=a1", 5 * 60000 + 5000);
+        File file = new File(app.getCacheDir(), "a1.png");
+        OutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
         ContentValues thumb = new ContentValues();
         thumb.put("thumb", "http://localhost:8765/a1.png");
+        thumb.put("_data", file.getPath());
         resolver.update(first, thumb, null, null);
-        OutputStream out = resolver.openOutputStream(first);
-        android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
         store("Second", "Second", "http://localhost:8765/watch?v=b2", 2 * 86400000L + 60000);
         long old = 10 * 86400000L;
         store("Third", "", "http://localhost:8765/watch?v=c3", old);
