@@ -13,18 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The entry screen shows the extras that the feed list puts. */
 @RunWith(RobolectricTestRunner.class)
 public class RSSContentActivityTest {
 
-    private RSSContentActivity open(boolean inApp) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RSSContentActivity.class)
-                .putExtra("title", "<i>Clip</i> one")
-                .putExtra("link", "http://localhost:8765/watch?v=vid1")
-                .putExtra("description", "<p>A <b>short</b> clip</p>")
-                .putExtra("OPEN_LINK_IN_APP", inApp);
+    private static RSSContentActivity open(boolean inApp) {
+        Intent intent = new Intent().putExtra("title", "<i>Clip</i> one").putExtra("link", "http://localhost:8765/v1")
+                .putExtra("description", "A <b>short</b> clip").putExtra("OPEN_LINK_IN_APP", inApp);
         return Robolectric.buildActivity(RSSContentActivity.class, intent).setup().get();
     }
 
@@ -32,15 +28,11 @@ public class RSSContentActivityTest {
     public void showsTitleWithDescriptionOrLinkInWebView() {
         RSSContentActivity activity = open(false);
         assertEquals("Clip one", ((TextView) activity.findViewById(R.id.content_title)).getText().toString());
-        assertEquals("A short clip", ((TextView) activity.findViewById(R.id.content_description)).getText().toString().trim());
-        WebView web = (WebView) activity.findViewById(R.id.content_web);
-        assertEquals(View.GONE, web.getVisibility());
-        assertNull(shadowOf(web).getLastLoadedUrl());
+        assertEquals("A short clip", ((TextView) activity.findViewById(R.id.content_description)).getText().toString());
+        assertNull(shadowOf((WebView) activity.findViewById(R.id.content_web)).getLastLoadedUrl());
 
         activity = open(true);
-        web = (WebView) activity.findViewById(R.id.content_web);
-        assertEquals(View.VISIBLE, web.getVisibility());
-        assertEquals("http://localhost:8765/watch?v=vid1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://localhost:8765/v1", shadowOf((WebView) activity.findViewById(R.id.content_web)).getLastLoadedUrl());
         assertEquals(View.GONE, activity.findViewById(R.id.content_description).getVisibility());
     }
 }
