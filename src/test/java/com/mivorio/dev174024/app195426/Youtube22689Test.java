@@ -18,9 +18,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,29 +47,28 @@ import java.util.Locale;
 /** The jobs of the feed screen, run on entries stored as a refresh stores them. */
 @RunWith(RobolectricTestRunner.class)
 public class Youtube22689Test {
+    private static final String HOST = "http://localhost:8765/";
     private static final String PROCESSED = "com.mivorio.dev174024.app195426.intent.action.FEED_PROCESSED";
     private final Application app = RuntimeEnvironment.getApplication();
     private final ContentResolver resolver = app.getContentResolver();
 
-    private long channel() {
-        ContentValues values = new ContentValues();
-        values.put("title", "http://localhost:8765/feed.xml?v=2");
-        values.put("link", "http://localhost:8765/feed.xml?v=2");
-        return ContentUris.parseId(resolver.insert(ChannelsContract.CONTENT_URI, values));
-    }
-
+    /** Stores an entry of the launched feed's channel; link is relative to HOST. */
     private Uri store(String title, String summary, String link, long ageMillis) {
         ContentValues values = new ContentValues();
-        values.put("channel_id", channel());
+        values.put("title", HOST + "feed.xml?v=2");
+        values.put("link", HOST + "feed.xml?v=2");
+        long channelId = ContentUris.parseId(resolver.insert(ChannelsContract.CONTENT_URI, values));
+        values.clear();
+        values.put("channel_id", channelId);
         values.put("title", title);
         values.put("summary", summary);
-        values.put("link", link);
+        values.put("link", HOST + link);
         values.put("pubdate", FeedUtils.normalizeDate(new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US)
                 .format(new Date(System.currentTimeMillis() - ageMillis))));
         return resolver.insert(EntriesContract.CONTENT_URI, values);
     }
 
-    private Youtube22689 launch() {
+    private static Youtube22689 launch() {
         Youtube22689 activity = Robolectric.buildActivity(Youtube22689.class).setup().get();
         idle();
         return activity;
@@ -94,39 +92,44 @@ public class Youtube22689Test {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private void click(ListView list, String title) {
-        View row = row(list, title);
-        list.performItemClick(row, list.getPositionForView(row), 0);
+    private static String tap(Youtube22689 activity, String title) {
+        View row = row(activity.getListView(), title);
+        activity.getListView().performItemClick(row, activity.getListView().getPositionForView(row), 0);
+        return shadowOf(activity).getNextStartedActivity().getDataString();
     }
 
-    private void broadcast(Youtube22689 activity, String action) {
+    private static void broadcast(Youtube22689 activity, String action) {
         activity.sendBroadcast(new Intent(action).putExtra("URL", Youtube22689.feedUrl));
+        idle();
+    }
+
+    private static void drag(View view, float distance) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 50, 10 + distance, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 50, 10 + distance, 0));
         idle();
     }
 
     @Test
     public void listShowsStoredEntries() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-        Uri first = store("<b>First</b> video", "  About the first", "http://localhost:8765/watch?v=a1", 5 * 60000 + 5000);
         File file = new File(app.getCacheDir(), "a1.png");
-        OutputStream out = new FileOutputStream(file);
+        FileOutputStream out = new FileOutputStream(file);
         Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         ContentValues thumb = new ContentValues();
-        thumb.put("thumb", "http://localhost:8765/a1.png");
+        thumb.put("thumb", HOST + "a1.png");
         thumb.put("_data", file.getPath());
-        resolver.update(first, thumb, null, null);
-        store("Second", "Second", "http://localhost:8765/watch?v=b2", 2 * 86400000L + 60000);
+        resolver.update(store("<b>First</b> video", "  About the first", "watch?v=a1", 5 * 60000 + 5000), thumb, null, null);
+        store("Second", "Second", "watch?v=b2", 2 * 86400000L + 60000);
         long old = 10 * 86400000L;
-        store("Third", "", "http://localhost:8765/watch?v=c3", old);
+        store("Third", "", "watch?v=c3", old);
 
         ListView list = launch().getListView();
-        idle();
-
         View row = row(list, "First video");
         assertEquals("About the first", text(row, R.id.entry_description));
         assertEquals("5 minutes ago", text(row, R.id.entry_date));
-        assertTrue(((ImageView) row.findViewById(R.id.thumbnail)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(4, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.thumbnail)).getDrawable()).getBitmap().getWidth());
         row = row(list, "Second");
         assertEquals(View.GONE, row.findViewById(R.id.entry_description).getVisibility());
         assertTrue(text(row, R.id.entry_date).startsWith("2 days - "));
@@ -140,15 +143,11 @@ public class Youtube22689Test {
 
     @Test
     public void tapOpensVideoInAppThatTakesItElseLink() {
-        store("Clip", "", "http://localhost:8765/watch?v=vid1", 60000);
-        store("Page", "", "http://localhost:8765/page", 120000);
+        store("Clip", "", "watch?v=vid1", 60000);
+        store("Page", "", "page", 120000);
         Youtube22689 activity = launch();
-        ListView list = activity.getListView();
-
-        click(list, "Clip");
-        assertEquals("http://localhost:8765/watch?v=vid1", shadowOf(activity).getNextStartedActivity().getDataString());
-        click(list, "Page");
-        assertEquals("http://localhost:8765/page", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(HOST + "watch?v=vid1", tap(activity, "Clip"));
+        assertEquals(HOST + "page", tap(activity, "Page"));
 
         ComponentName player = new ComponentName("com.example.player", "com.example.player.Play");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
@@ -156,14 +155,13 @@ public class Youtube22689Test {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("vnd.youtube");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, filter);
-        click(list, "Clip");
-        assertEquals("vnd.youtube:vid1", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("vnd.youtube:vid1", tap(activity, "Clip"));
     }
 
     @Test
     public void longPressSharesLinkButHeaderSharesNothing() {
-        store("Clip", "", "http://localhost:8765/watch?v=vid1", 60000);
-        store("Other", "", "http://localhost:8765/watch?v=vid2", 120000);
+        store("Clip", "", "watch?v=vid1", 60000);
+        store("Other", "", "watch?v=vid2", 120000);
         Youtube22689 activity = launch();
         ListView list = activity.getListView();
 
@@ -176,7 +174,7 @@ public class Youtube22689Test {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://localhost:8765/watch?v=vid2"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(HOST + "watch?v=vid2"));
     }
 
     @Test
@@ -195,7 +193,7 @@ public class Youtube22689Test {
 
     @Test
     public void menuRefreshShowsProgressUntilProcessedThenNewEntries() {
-        store("Old", "", "http://localhost:8765/watch?v=old", 60000);
+        store("Old", "", "watch?v=old", 60000);
         Youtube22689 activity = launch();
         MenuBuilder menu = new MenuBuilder(activity);
         activity.onCreateOptionsMenu(menu);
@@ -209,7 +207,7 @@ public class Youtube22689Test {
         broadcast(activity, "com.mivorio.dev174024.app195426.intent.action.FEED_STARTING");
         assertTrue(menu.findItem(R.id.refresh).getActionView() instanceof ProgressBar);
 
-        store("New", "", "http://localhost:8765/watch?v=new", 1000);
+        store("New", "", "watch?v=new", 1000);
         broadcast(activity, PROCESSED);
         assertNull(menu.findItem(R.id.refresh).getActionView());
         assertNotNull(row(activity.getListView(), "New"));
@@ -218,12 +216,12 @@ public class Youtube22689Test {
 
     @Test
     public void pullingListDownFarEnoughRefreshes() {
-        store("Old", "", "http://localhost:8765/watch?v=old", 60000);
+        store("Old", "", "watch?v=old", 60000);
         Youtube22689 activity = launch();
         broadcast(activity, PROCESSED);
         shadowOf(app).clearStartedServices();
         View pull = activity.findViewById(R.id.pull_refresh_list);
-        TextView state = (TextView) ((android.view.ViewGroup) activity.getListView().getChildAt(0)).getChildAt(1);
+        TextView state = (TextView) ((ViewGroup) activity.getListView().getChildAt(0)).getChildAt(1);
 
         drag(pull, 20);
         assertNull(shadowOf(app).getNextStartedService());
@@ -232,13 +230,5 @@ public class Youtube22689Test {
         assertEquals("Refreshing…", state.getText().toString());
         broadcast(activity, PROCESSED);
         assertEquals("Pull down to refresh", state.getText().toString());
-    }
-
-    private static void drag(View view, float distance) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 50, 10 + distance, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 50, 10 + distance, 0));
-        idle();
     }
 }
