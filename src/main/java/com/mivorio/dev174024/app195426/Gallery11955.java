@@ -1,6 +1,7 @@
 package com.mivorio.dev174024.app195426;
 
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class Gallery11955 extends SherlockFragmentActivity implements ShareCheck
         }
         final Bundle args = photo.getArguments();
         if (item.getItemId() == R.id.set_wallpaper) {
-            setWallpaper(args.getString("path"));
+            wallpaperRequested = setWallpaper(this, args.getString("path"));
             return true;
         }
         if (item.getItemId() == R.id.share) {
@@ -117,17 +118,17 @@ public class Gallery11955 extends SherlockFragmentActivity implements ShareCheck
     }
 
     /**
-     * Sets the asset at path as wallpaper. The system announces the change with
-     * ACTION_WALLPAPER_CHANGED.
+     * Sets the asset at path as wallpaper; false when it cannot be read. The system announces the
+     * change with ACTION_WALLPAPER_CHANGED.
      */
-    private void setWallpaper(final String path) {
-        wallpaperRequested = true;
+    static boolean setWallpaper(final Context context, final String path) {
         try {
-            final InputStream stream = getAssets().open(path);
-            WallpaperManager.getInstance(this).setStream(stream);
+            final InputStream stream = context.getAssets().open(path);
+            WallpaperManager.getInstance(context).setStream(stream);
             stream.close();
+            return true;
         } catch (final IOException e) {
-            wallpaperRequested = false;
+            return false;
         }
     }
 

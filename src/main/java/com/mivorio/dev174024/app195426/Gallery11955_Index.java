@@ -1,6 +1,5 @@
 package com.mivorio.dev174024.app195426;
 
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -10,9 +9,6 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockActivity;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * The photo index: a grid of thumbnails. A tap opens the gallery at that photo, a long press sets
@@ -62,14 +58,7 @@ public class Gallery11955_Index extends SherlockActivity {
      */
     private void setWallpaper(final int position) {
         final String[] photoFiles = getResources().getStringArray(R.array.Gallery11955_photo_files);
-        wallpaperRequested = true;
-        try {
-            final InputStream stream = getAssets().open("Gallery11955/gallery_195426_174024_11955/" + photoFiles[position]);
-            WallpaperManager.getInstance(this).setStream(stream);
-            stream.close();
-        } catch (final IOException e) {
-            wallpaperRequested = false;
-        }
+        wallpaperRequested = Gallery11955.setWallpaper(this, "Gallery11955/gallery_195426_174024_11955/" + photoFiles[position]);
     }
 
     static void access$2400(final Gallery11955_Index index, final String message) {
