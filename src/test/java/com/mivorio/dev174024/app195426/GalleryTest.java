@@ -67,9 +67,14 @@ public class GalleryTest {
         Gallery11955_Index index = Robolectric.buildActivity(Gallery11955_Index.class).setup().visible().get();
         GridView grid = (GridView) index.findViewById(R.id.index_grid);
         // ImageLoader decodes on its own thread and posts the results to the main looper.
-        for (int i = 0; i < 200 && ((ImageView) grid.getChildAt(2).findViewById(R.id.thumbnail)).getDrawable() == null; i++) {
-            Thread.sleep(10);
-            idle();
+        long deadline = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < grid.getChildCount() && System.currentTimeMillis() < deadline; ) {
+            if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() != null) {
+                i++;
+            } else {
+                Thread.sleep(10);
+                idle();
+            }
         }
         return index;
     }
