@@ -7,6 +7,8 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Loads images from a BitmapCache or queues requests that report to a callback.
@@ -25,7 +27,7 @@ public class ImageLoader {
     WeakReference contextRef = null;
 
     /** Tracks pending image requests. */
-    final ArrayList pendingRequests;
+    final List pendingRequests;
 
     /** Image cache used when storing bitmaps locally. */
     final BitmapCache cache;
@@ -38,7 +40,7 @@ public class ImageLoader {
         super();
         this.loaderThread = new Thread(loaderTask);
         this.cache = cache;
-        this.pendingRequests = new ArrayList();
+        this.pendingRequests = Collections.synchronizedList(new ArrayList());
         this.contextRef = new WeakReference(context);
     }
 
@@ -73,11 +75,12 @@ public class ImageLoader {
         r.callback = callback;
         this.pendingRequests.add(r);
 
-        // A Thread cannot be started twice, so a finished one is replaced by a new thread over the
-        // same task. A running thread is left as it is, with the new request in pendingRequests.
+        // A Thread cannot be started twice, so a started one is replaced by a new thread over the
+        // same task: a running thread may have left its loop already. The threads take turns on
+        // the task, and each drains what is pending.
         if (this.loaderThread.getState() == Thread.State.NEW) {
             this.loaderThread.start();
-        } else if (this.loaderThread.getState() == Thread.State.TERMINATED) {
+        } else {
             this.loaderThread = new Thread(loaderTask);
             this.loaderThread.start();
         }
