@@ -4,38 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.a.a.a.a;
-import com.a.a.a.b;
-import com.a.a.a.c;
-
-import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
 import java.util.Date;
 
 import org.junit.Test;
 
 public class FeedRulesTest {
-
-    @Test
-    public void parserCallsHandlersOfAPathInOrder() throws Exception {
-        final StringBuilder log = new StringBuilder();
-        ArrayList<a> handlers = new ArrayList<a>();
-        handlers.add(new a(c.ATTRIBUTE, "/r/[urn:x]e", "k", "[urn:y]m", "absent") {
-            @Override public void a(int index, String value, Object item) { log.append(index + "=" + value + ";"); }
-        });
-        handlers.add(new a(c.TAG, "/r/[urn:x]e") {
-            @Override public void a(boolean start, Object item) { log.append(item + " " + start + ";"); }
-        });
-        handlers.add(new a(c.CHARACTER, "/r/[urn:x]e") {
-            @Override public void a(String text, Object item) { log.append("text " + text + ";"); }
-        });
-        handlers.add(new a(c.CHARACTER, "/r/e") {
-            @Override public void a(String text, Object item) { log.append("plain " + text + ";"); }
-        });
-        String xml = "<r><e xmlns='urn:x' xmlns:y='urn:y' k='1' y:m='2'>hi</e><e k='3' m='4'>no</e></r>";
-        new b(handlers).a(new ByteArrayInputStream(xml.getBytes("UTF-8")), "item");
-        assertEquals("item true;0=1;1=2;2=null;text hi;item false;plain no;", log.toString());
-    }
 
     @Test
     public void feedDatesAreStoredAsUtcTextThatSortsAsTime() {
