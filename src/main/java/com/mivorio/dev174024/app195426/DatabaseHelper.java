@@ -2,6 +2,7 @@ package com.mivorio.dev174024.app195426;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -44,18 +45,21 @@ final class DatabaseHelper extends SQLiteOpenHelper {
         if (entryCursor != null && entryCursor.moveToFirst()) {
             do {
                 // Column 0 of SELECT * on rssfeed_channel is _id, as defined in onCreate.
-                long numEntries = db.compileStatement("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + entryCursor.getLong(0)).simpleQueryForLong();
+                long numEntries = DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + entryCursor.getLong(0), null);
                 if (numEntries > 200) {
                     // LIMIT -1 OFFSET 100 selects every entry after the newest 100 by pubdate.
                     // Example: 250 entries give 150 rows. pubdate is TEXT, so the order compares
                     // strings.
+                    if (channelCursor != null) {
+                        channelCursor.close();
+                    }
                     channelCursor = db.rawQuery("SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=" + entryCursor.getLong(0)+" ORDER BY pubdate DESC LIMIT -1 OFFSET 100)", null);
                     if (channelCursor.moveToFirst()) {
                         do {
                             // Media files are deleted before their rows, because the paths are
                             // gone once the rows are removed.
                             int mediaColumn = channelCursor.getColumnIndex("_data");
-                            if (mediaColumn != -1) {
+                            if (mediaColumn != -1 && !channelCursor.isNull(mediaColumn)) {
                                 String mediaPath = channelCursor.getString(mediaColumn);
                                 File mediaFile = new File(mediaPath);
                                 if (mediaFile.exists()) {

@@ -127,6 +127,12 @@ final class ItemHandler extends a {
 
                 } catch (Exception e) {
                 	values.put("thumb", "");
+                    try {
+                        if (content != null) {
+                            content.close();
+                        }
+                    } catch (Exception e1) {
+                    }
                 }
             }
 

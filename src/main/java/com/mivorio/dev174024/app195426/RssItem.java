@@ -47,7 +47,7 @@ public final class RssItem {
         	if (str.startsWith("/")) str = str.substring(1);
 			
         	if (str != null) {
-				if (!baseUrl.equals("") && str.indexOf("http://") == -1) {
+				if (!baseUrl.equals("") && str.indexOf("http://") == -1 && str.indexOf("https://") == -1) {
 					this.link = baseUrl + "/" + str;
 				} else {
 					this.link = str;
@@ -61,7 +61,7 @@ public final class RssItem {
 
 			if (str != null) {
 
-				if (!baseUrl.equals("") && str.indexOf("http://") == -1) {
+				if (!baseUrl.equals("") && str.indexOf("http://") == -1 && str.indexOf("https://") == -1) {
 					this.mediaLink = baseUrl + "/" + str;
 				} else {
 					this.mediaLink = str;

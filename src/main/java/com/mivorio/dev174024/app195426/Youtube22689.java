@@ -119,7 +119,7 @@ public class Youtube22689 extends SherlockListActivity {
 			link = link + ": ";
 		}
 
-		shareIntent.putExtra(Intent.EXTRA_TEXT, link);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, link + cursor.getString(cursor.getColumnIndexOrThrow("title")));
 		startActivity(Intent.createChooser(shareIntent, getString(R.string.share_using)));
 	}
 
@@ -209,6 +209,7 @@ public class Youtube22689 extends SherlockListActivity {
 				}
 
 			}
+			cursor.close();
 		}
 
 		if (refreshContent) {

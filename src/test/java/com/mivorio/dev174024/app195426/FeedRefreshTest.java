@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -129,7 +131,8 @@ public class FeedRefreshTest {
                 + "Harbour at dawn|/watch?v=clip1|/v/clip1|Boats leave the harbour at dawn. The fishing fleet of the old town"
                 + " sets out before sunrise every morning of the year, in calm weather and in rough, and comes home in the"
                 + " afternoon with the catch that the market sells by evening. This clip follows one boat from the quay to"
-                + " the open sea and back again|2026-12-15T09:30:00Z|/thumb.bmp 0,4,4\n";
+                + " the open sea and back again|2026-12-15T09:30:00Z|/thumb.bmp 0,4,4\n"
+                + "Bridge at night|https://videos.example/watch?v=clip3|https://videos.example/v/clip3|Lights on the bridge.|2026-12-14T08:00:00Z|\n";
         String rssEntries = "Notes|/posts/2||Undated notes.|-|\n"
                 + "Opening day|/posts/1|/posts/1.mp4|The new hall opens.|2026-12-16T22:15:00Z|\n";
         assertEquals(atomEntries, entries(atom, null));
@@ -139,6 +142,33 @@ public class FeedRefreshTest {
         assertEquals(rss, refresh(base + "rss.xml"));
         assertEquals(atomEntries, entries(atom, null));
         assertEquals(rssEntries, entries(rss, "title"));
+    }
+
+    @Test
+    public void openingTheDatabaseKeepsTheNewestHundredEntriesOfAChannelOverTwoHundred() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put("title", "big");
+        values.put("link", "big");
+        long channelId = ContentUris.parseId(resolver.insert(ChannelsContract.CONTENT_URI, values));
+        File thumb = new File(app.getCacheDir(), "0.jpg");
+        thumb.createNewFile();
+        for (int i = 0; i < 201; i++) {
+            values.clear();
+            values.put("channel_id", channelId);
+            values.put("link", "/posts/" + i);
+            values.put("pubdate", String.format("2026-12-01T00:%02d:%02dZ", i / 60, i % 60));
+            if (i == 0) {
+                values.put("_data", thumb.getPath()); // the others have none
+            }
+            resolver.insert(EntriesContract.CONTENT_URI, values);
+        }
+        new DatabaseHelper(app).close();
+        Cursor cursor = resolver.query(EntriesContract.CONTENT_URI, null, "channel_id = ?", new String[] { "" + channelId }, "pubdate");
+        assertEquals(100, cursor.getCount());
+        cursor.moveToFirst();
+        assertEquals("/posts/101", cursor.getString(cursor.getColumnIndexOrThrow("link")));
+        cursor.close();
+        assertFalse(thumb.exists());
     }
 
     @Test
