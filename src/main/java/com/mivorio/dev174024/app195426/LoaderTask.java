@@ -50,6 +50,7 @@ final class LoaderTask implements Runnable {
                         // is never called.
                         final InputStream stream = context.getResources().getAssets().open(request.url);
                         final BitmapDrawable bd = new BitmapDrawable(context.getResources(), stream);
+                        stream.close();
                         final String tag = ImageLoader.TAG;
                         final String message = "Loaded: bd" + bd + " getBitmap: " + bd.getBitmap();
                         // Caching before the post lets later requests for the same url go through

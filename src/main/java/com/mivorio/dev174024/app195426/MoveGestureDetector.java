@@ -51,19 +51,19 @@ public final class MoveGestureDetector {
     
     /**
      * @param event The current motion event.
-     * @return The X of the second pointer, shifted by the offset between the event's X and raw X.
+     * @return The raw X of the second pointer: its X plus the offset from the event's X to raw X.
      */
     static float getSecondRawX(final MotionEvent event) {
         // The event must have a second pointer, because getX(1) is read.
-        return event.getX() - event.getRawX() + event.getX(1);
+        return event.getRawX() - event.getX() + event.getX(1);
     }
 
     /**
      * @param event The current motion event.
-     * @return The Y of the second pointer, shifted by the offset between the event's Y and raw Y.
+     * @return The raw Y of the second pointer: its Y plus the offset from the event's Y to raw Y.
      */
     static float getSecondRawY(final MotionEvent event) {
-        return event.getY() - event.getRawY() + event.getY(1);
+        return event.getRawY() - event.getY() + event.getY(1);
     }
 
     /**

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 
 /**
  * Two-finger scaling over MoveGestureDetector. A gesture starts only when neither pointer is
- * within edgeSlop of a screen edge. Otherwise it stays sloppy: the focus follows the pointer away
- * from the edge, or is -1 when both are near an edge.
+ * within edgeSlop of a screen edge. Otherwise it stays sloppy until a pointer lifts: the focus
+ * follows the pointer away from the edge, or is -1 when both are near an edge.
  */
 final class MultiTouchHandler extends TouchHandler {
     private MoveGestureDetector detector;
@@ -154,7 +154,8 @@ final class MultiTouchHandler extends TouchHandler {
             }
 		} else if ((action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_UP + 256)
 				&& movGestureDetector.sloppyGesture) {
-            // While the gesture is sloppy, the pointer that stays down becomes the focus.
+            // While the gesture is sloppy, the pointer that stays down becomes the focus, and the
+            // sloppy gesture ends, since one pointer is left.
             int i2 = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             int j2;
             
@@ -166,6 +167,7 @@ final class MultiTouchHandler extends TouchHandler {
             
             movGestureDetector.focusX = motionEvent.getX(j2);
             movGestureDetector.focusY = motionEvent.getY(j2);
+            movGestureDetector.sloppyGesture = false;
 		}
 
 		// Every event is reported as consumed, even outside a gesture.

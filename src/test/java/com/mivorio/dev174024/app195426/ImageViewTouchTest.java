@@ -112,4 +112,16 @@ public class ImageViewTouchTest {
         assertEquals(160f, got[1], 0.001f);
         assertEquals(200f, got[2], 0.001f);
     }
+
+    @Test
+    public void pinchStartedAtTheEdgeEndsWhenAFingerLiftsAndTheOtherMovesOn() {
+        final MultiTouchHandler gate = new MultiTouchHandler(app);
+        downTime = SystemClock.uptimeMillis();
+        gate.handleTouch(event(DOWN, 0, 5, 200));
+        gate.handleTouch(event(SECOND_DOWN, 10, 5, 200, 160, 200));
+        gate.handleTouch(event(SECOND_UP, 20, 5, 200, 160, 200));
+        gate.handleTouch(event(MOVE, 30, 40, 200));
+        gate.handleTouch(event(UP, 40, 40, 200));
+        assertFalse(gate.isActive());
+    }
 }
