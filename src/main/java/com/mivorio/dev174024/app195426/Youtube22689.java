@@ -2,9 +2,11 @@ package com.mivorio.dev174024.app195426;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -41,8 +43,8 @@ public class Youtube22689 extends SherlockListActivity {
 	int themeId = -1;
 	Cursor cursor = null;
 	long channelId = -1;
-	private Youtube22689$RSSStartReceiver startReceiver;
-	private Youtube22689$RSSResponseReceiver responseReceiver;
+	private RSSStartReceiver startReceiver;
+	private RSSResponseReceiver responseReceiver;
 	private boolean mediaSupport = true;
 	private boolean youtubeMode = true;
 	private Parcelable listState = null;
@@ -83,7 +85,7 @@ public class Youtube22689 extends SherlockListActivity {
 			// Register a start receiver
 			IntentFilter filter = new IntentFilter("com.mivorio.dev174024.app195426.intent.action.FEED_STARTING");
 			filter.addCategory(Intent.CATEGORY_DEFAULT);
-			this.startReceiver = new Youtube22689$RSSStartReceiver(this);
+			this.startReceiver = new RSSStartReceiver(this);
 			registerReceiver(this.startReceiver, filter);
 		}
 	}
@@ -223,7 +225,7 @@ public class Youtube22689 extends SherlockListActivity {
 			// Register a response receiver
 			IntentFilter filter = new IntentFilter("com.mivorio.dev174024.app195426.intent.action.FEED_PROCESSED");
 			filter.addCategory(Intent.CATEGORY_DEFAULT);
-			this.responseReceiver = new Youtube22689$RSSResponseReceiver(this);
+			this.responseReceiver = new RSSResponseReceiver(this);
 			// Registered before the service starts, so the receiver is in place before the service
 			// can broadcast its result.
 			registerReceiver(this.responseReceiver, filter);
@@ -661,5 +663,85 @@ public class Youtube22689 extends SherlockListActivity {
 	protected void onStop() {
 		super.onStop();
 		TapgageHelper.activityStop(this);
+	}
+
+	/**
+	 * Listens for start feed update events.
+	 * 
+	 *
+	 */
+	public static class RSSStartReceiver extends BroadcastReceiver {
+
+		/** Reference to the owning activity. */
+		final Youtube22689 activity;
+
+		/** Creates a new receiver asssociating it
+		 *  with the calling activity.
+		 */
+		public RSSStartReceiver(Youtube22689 activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String url = intent.getStringExtra("URL");
+			// Broadcasts for other feed URLs are ignored. feedUrl is static, so this compares against
+			// the URL set by the latest onCreate.
+			if ((url != null) && (url.equals(Youtube22689.feedUrl))) {
+				this.activity.showRefreshProgress();
+			}
+		}
+	}
+
+	/**
+	 * Listens for feed update events.
+	 * 
+	 *
+	 */
+	public static class RSSResponseReceiver extends BroadcastReceiver {
+		/** Reference to the owning activity. */
+		final Youtube22689 activity;
+
+		/** Creates a new receiver asssociating it
+		 *  with the calling activity.
+		 */
+		public RSSResponseReceiver(Youtube22689 activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent)
+		{
+			// STARTING true shows progress. Otherwise the refresh is over: the list is requeried and
+			// the receiver unregisters so the next refreshFeed can run. last_update is then set to
+			// now, which starts the five-minute window.
+			String url = intent.getStringExtra("URL");
+			boolean starting = intent.getBooleanExtra("STARTING", false);
+
+			String action = intent.getAction();
+			// FEED_STARTING is handled without checking the URL.
+			if (action.equals("com.mivorio.dev174024.app195426.intent.action.FEED_STARTING")) {
+				this.activity.showRefreshProgress();
+			} else if ((url != null) && url.equals(Youtube22689.feedUrl)) {
+
+				if (starting) {
+					this.activity.showRefreshProgress();
+				} else {
+
+					this.activity.hideRefreshProgress();
+					this.activity.cursor.requery();
+					this.activity.unregisterResponseReceiver();
+
+					// Update the channel's last updated date.
+					String lastUpdatedDate = FeedUtils.getCurrentTimestamp();
+					ContentResolver contentResolver = this.activity.getContentResolver();
+
+					ContentValues values = new ContentValues();
+					values.put("last_update", lastUpdatedDate);
+					contentResolver.update(ChannelsContract.CONTENT_URI, values, "_id=?", new String[] { this.activity.channelId + "" });
+
+				}
+			}
+		}
 	}
 }
