@@ -5,5 +5,5 @@ package com.mivorio.dev174024.app195426;
  */
 final class AnalyticsHolder {
     /** Singleton instance. */
-    public static final AnalyticsTracker instance = new AnalyticsTracker((byte) 0);
+    public static final AnalyticsTracker instance = new AnalyticsTracker();
 }

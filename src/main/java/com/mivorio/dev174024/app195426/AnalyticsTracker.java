@@ -33,16 +33,8 @@ public final class AnalyticsTracker {
      */
     private Context appContext;
 
-    /** Singleton constructor. */
-    private AnalyticsTracker() {
-    }
-
-    /**
-     * Lets AnalyticsHolder, a separate class, construct the single instance while the no-argument
-     * constructor stays private.
-     */
-    AnalyticsTracker(byte b) {
-        this();
+    /** Singleton constructor, called by AnalyticsHolder only. */
+    AnalyticsTracker() {
     }
 
     /**

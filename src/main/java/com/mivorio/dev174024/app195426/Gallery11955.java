@@ -54,7 +54,7 @@ public class Gallery11955 extends SherlockFragmentActivity implements ShareCheck
     protected void onResume() {
         super.onResume();
         // GalleryWallpaperReceiver answers only while wallpaperRequested is set.
-        wallpaperReceiver = new GalleryWallpaperReceiver(this, (byte) 0);
+        wallpaperReceiver = new GalleryWallpaperReceiver(this);
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
     }
 
@@ -132,11 +132,11 @@ public class Gallery11955 extends SherlockFragmentActivity implements ShareCheck
         }
     }
 
-    static void access$2400(final Gallery11955 gallery, final String message) {
+    static void showMessage(final Gallery11955 gallery, final String message) {
         Toast.makeText(gallery, message, Toast.LENGTH_SHORT).show();
     }
 
-    static void access$2800(final Gallery11955 gallery) {
+    static void endWallpaperRequest(final Gallery11955 gallery) {
         gallery.wallpaperRequested = false;
     }
 }

@@ -41,7 +41,7 @@ public class Gallery11955_Index extends SherlockActivity {
     protected void onResume() {
         super.onResume();
         // IndexWallpaperReceiver answers only while wallpaperRequested is set.
-        wallpaperReceiver = new IndexWallpaperReceiver(this, (byte) 0);
+        wallpaperReceiver = new IndexWallpaperReceiver(this);
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
     }
 
@@ -61,11 +61,11 @@ public class Gallery11955_Index extends SherlockActivity {
         wallpaperRequested = Gallery11955.setWallpaper(this, "Gallery11955/gallery_195426_174024_11955/" + photoFiles[position]);
     }
 
-    static void access$2400(final Gallery11955_Index index, final String message) {
+    static void showMessage(final Gallery11955_Index index, final String message) {
         Toast.makeText(index, message, Toast.LENGTH_SHORT).show();
     }
 
-    static void access$2600(final Gallery11955_Index index) {
+    static void endWallpaperRequest(final Gallery11955_Index index) {
         index.wallpaperRequested = false;
     }
 }

@@ -11,15 +11,8 @@ final class GalleryWallpaperReceiver extends BroadcastReceiver {
 
     final Gallery11955 gallery;
 
-    private GalleryWallpaperReceiver(final Gallery11955 gallery) {
+    GalleryWallpaperReceiver(final Gallery11955 gallery) {
         this.gallery = gallery;
-    }
-
-    /**
-     * The byte argument is not used. It only selects this constructor.
-     */
-    GalleryWallpaperReceiver(final Gallery11955 gallery, final byte unused) {
-        this(gallery);
     }
 
     @Override    
@@ -27,8 +20,8 @@ final class GalleryWallpaperReceiver extends BroadcastReceiver {
         // Reacts only when the gallery itself requested a wallpaper. Any other broadcast is
         // ignored.
         if (gallery.wallpaperRequested) {
-            Gallery11955.access$2400(gallery, "Wallpaper set successfully.");
-            Gallery11955.access$2800(gallery);
+            Gallery11955.showMessage(gallery, "Wallpaper set successfully.");
+            Gallery11955.endWallpaperRequest(gallery);
         }
     }
 

@@ -21,7 +21,7 @@ public class ImageLoader {
     final Handler handler = new Handler();
 
     /** Asynchronous loader. */
-    private final LoaderTask loaderTask = new LoaderTask(this, (byte) 0);
+    private final LoaderTask loaderTask = new LoaderTask(this);
 
     /** Contextual reference, doesn't get a strong ref to avoid any memory leaks being tied to this. */
     WeakReference contextRef = null;
@@ -70,7 +70,7 @@ public class ImageLoader {
         }
 
         // Queue a request to load a bitmap
-        ImageRequest r = new ImageRequest(this, (byte) 0);
+        ImageRequest r = new ImageRequest(this);
         r.url = url;
         r.callback = callback;
         this.pendingRequests.add(r);

@@ -6,15 +6,8 @@ final class ImageRequest {
     public String url;
 
     /** Creates a new ImageRequest for the given loader. */
-    private ImageRequest(ImageLoader loader) {
+    ImageRequest(ImageLoader loader) {
         this.owner = loader;
-    }
-
-    /**
-     * Lets ImageLoader create requests while the one-argument constructor stays private.
-     */
-    ImageRequest(ImageLoader loader, byte b) {
-        this(loader);
     }
 
 }

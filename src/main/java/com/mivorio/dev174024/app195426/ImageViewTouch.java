@@ -26,7 +26,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
         super(context, attrs);
         // ScaleGestureDetector came with API 8.
         gate = Build.VERSION.SDK_INT >= 8 ? new ScaleTouchHandler(context) : new MultiTouchHandler(context);
-        gate.listener = new ImageViewTouchScaleCallback(this, (byte) 0);
+        gate.listener = new ImageViewTouchScaleCallback(this);
         gestureDetector = new GestureDetector(context, new TouchGestureListener(this));
     }
 

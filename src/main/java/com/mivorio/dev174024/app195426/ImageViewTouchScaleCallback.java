@@ -6,12 +6,8 @@ package com.mivorio.dev174024.app195426;
 final class ImageViewTouchScaleCallback implements ScaleCallback {
     final ImageViewTouch touch;
     
-    private ImageViewTouchScaleCallback(final ImageViewTouch touch) {
+    ImageViewTouchScaleCallback(final ImageViewTouch touch) {
         this.touch = touch;
-    }
-
-    ImageViewTouchScaleCallback(final ImageViewTouch touch, final byte unused) {
-        this(touch);
     }
     
     @Override

@@ -11,23 +11,16 @@ final class IndexWallpaperReceiver extends BroadcastReceiver {
 
     final Gallery11955_Index index;
 
-    private IndexWallpaperReceiver(final Gallery11955_Index index) {
+    IndexWallpaperReceiver(final Gallery11955_Index index) {
         this.index = index;
-    }
-
-    /**
-     * The byte argument is not used. It only selects this constructor.
-     */
-    IndexWallpaperReceiver(final Gallery11955_Index index, final byte unused) {
-        this(index);
     }
 
     @Override    
     public final void onReceive(final Context context, final Intent intent) {
         // Reacts only when the index itself requested a wallpaper. Any other broadcast is ignored.
         if (index.wallpaperRequested) {
-            Gallery11955_Index.access$2400(index, "Wallpaper set successfully.");
-            Gallery11955_Index.access$2600(index);
+            Gallery11955_Index.showMessage(index, "Wallpaper set successfully.");
+            Gallery11955_Index.endWallpaperRequest(index);
         }
     }
 

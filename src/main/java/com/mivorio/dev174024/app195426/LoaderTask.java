@@ -15,12 +15,8 @@ final class LoaderTask implements Runnable {
     /**
      * Constructor.
      */
-    private LoaderTask(final ImageLoader loader) {
+    LoaderTask(final ImageLoader loader) {
         this.loader = loader;
-    }
-
-    LoaderTask(final ImageLoader loader, final byte unused) {
-        this(loader);
     }
 
     /**

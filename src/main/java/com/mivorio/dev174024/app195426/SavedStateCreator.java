@@ -7,7 +7,7 @@ final class SavedStateCreator implements Parcelable.Creator {
 
 	public final Object createFromParcel(Parcel parcel) {
 		// Rebuilds SlidingPanel saved state from the parcel.
-		return new SlidingPanel.SavedState(parcel, (byte) 0);
+		return new SlidingPanel.SavedState(parcel);
 	}
 
 	public final Object[] newArray(int size) {

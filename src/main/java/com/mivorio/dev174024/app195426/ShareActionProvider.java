@@ -19,8 +19,8 @@ public class ShareActionProvider extends ActionProvider {
     final Context c;
     String d = "share_history.xml";
     ShareCheck e_2;
-    private final ShareProviderCallback callback = new ShareProviderCheck(this, (byte) 0);
-    private final ShareMenuItemClickListener clickListener = new ShareMenuItemClickListener(this, (byte) 0);
+    private final ShareProviderCallback callback = new ShareProviderCheck(this);
+    private final ShareMenuItemClickListener clickListener = new ShareMenuItemClickListener(this);
 
     public ShareActionProvider(Context context) {
         super(context);

@@ -7,12 +7,8 @@ import com.actionbarsherlock.view.MenuItem;
 final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
 	final ShareActionProvider provider;
 
-	private ShareMenuItemClickListener(ShareActionProvider shareActionProvider) {
+	ShareMenuItemClickListener(ShareActionProvider shareActionProvider) {
 		this.provider = shareActionProvider;
-	}
-
-	ShareMenuItemClickListener(ShareActionProvider shareActionProvider, byte unused) {
-		this(shareActionProvider);
 	}
 	
 	@Override

@@ -3,15 +3,8 @@ package com.mivorio.dev174024.app195426;
 final class ShareProviderCheck implements ShareProviderCallback {
 	final ShareActionProvider provider;
 
-	private ShareProviderCheck(ShareActionProvider shareActionProvider) {
+	ShareProviderCheck(ShareActionProvider shareActionProvider) {
 		this.provider = shareActionProvider;
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	ShareProviderCheck(ShareActionProvider shareActionProvider, byte unused) {
-		this(shareActionProvider);
 	}
 	
 	@Override
