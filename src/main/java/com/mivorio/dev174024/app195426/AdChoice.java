@@ -62,7 +62,7 @@ public abstract class AdChoice {
                 if(showDown) {
                     // The slide starts 20000 ms after the view is added and lasts 500 ms. It moves
                     // the view down by its own height (1f relative to self).
-                    final long ANIMATION_LENGTH = 20000;
+                    final long SLIDE_DELAY = 20000;
 
                     // A no-argument Handler binds to the calling thread's Looper, so show must run
                     // on a thread that has one.
@@ -71,14 +71,14 @@ public abstract class AdChoice {
                     slideDown.setDuration(500L);
                     slideDown.setInterpolator(new AccelerateInterpolator(1.0f));
                     slideDown.setAnimationListener(new HideOnAnimationEndListener(adChoiceView));
-                    handler.postDelayed(new FadeInRunnable(adChoiceView, slideDown), ANIMATION_LENGTH);
+                    handler.postDelayed(new FadeInRunnable(adChoiceView, slideDown), SLIDE_DELAY);
                 }
                 
                 break;
             case UP:
                 boolean showUp = ActivityUtils.isUsable(activity);
                 if(showUp) {
-                    final long ANIMATION_LENGTH = 20000;
+                    final long SLIDE_DELAY = 20000;
 
                     final Handler handler = new Handler();
                     // -1f relative to self moves the view up by its own height.
@@ -86,7 +86,7 @@ public abstract class AdChoice {
                     slideUp.setDuration(500L);
                     slideUp.setInterpolator(new AccelerateInterpolator(1.0f));
                     slideUp.setAnimationListener(new HideOnAnimationEndListener(adChoiceView));
-                    handler.postDelayed(new FadeInRunnable(adChoiceView, slideUp), ANIMATION_LENGTH);
+                    handler.postDelayed(new FadeInRunnable(adChoiceView, slideUp), SLIDE_DELAY);
                 }
                 
                 break;

@@ -8,7 +8,7 @@ import android.content.Context;
 public final class AnalyticsTracker {
 
     /** The default event label. */
-    private static final String TRACKING_EVENT_DEFAULT_CATEGORY = "com.mivorio.dev174024.app195426";
+    private static final String TRACKING_EVENT_DEFAULT_LABEL = "com.mivorio.dev174024.app195426";
 
     /** The application's Google Analytics ID. */
     private static final String ANALYTICS_TRACKING_ID = "UA-00000000-0";
@@ -23,10 +23,10 @@ public final class AnalyticsTracker {
     private static boolean enabled = true;
     
     /** Analytics instance. */
-    private com.google.analytics.tracking.android.ap tracker;
+    private com.google.analytics.tracking.android.ap analytics;
 
     /** Tracker for the application's tracking id. */
-    private com.google.analytics.tracking.android.bn tracker2;
+    private com.google.analytics.tracking.android.bn tracker;
 
     /** 
      * Reference to the AppContext used when changing the Analytics setting.
@@ -63,11 +63,11 @@ public final class AnalyticsTracker {
 
         if ((context != null) && (enabled)) {
             this.appContext = context.getApplicationContext();
-            this.tracker = com.google.analytics.tracking.android.ap.a(context);
-            this.tracker2 = tracker.a(ANALYTICS_TRACKING_ID);
-            this.tracker2.a(true);
+            this.analytics = com.google.analytics.tracking.android.ap.a(context);
+            this.tracker = analytics.a(ANALYTICS_TRACKING_ID);
+            this.tracker.a(true);
 
-            this.tracker2.b(ANALYTICS_VERSION);
+            this.tracker.b(ANALYTICS_VERSION);
         }
 
         // The opt-out listener and exception handler are installed once, on the first call that
@@ -77,7 +77,7 @@ public final class AnalyticsTracker {
             // On first run we register for change notifications and track
             // any exceptions in the application.
 
-            if (this.tracker2 != null) {
+            if (this.tracker != null) {
 
                 // Register a listener for opt out changes.
                 this.setOptOutListener(new TrackerOptOutListener(this));
@@ -86,7 +86,7 @@ public final class AnalyticsTracker {
 
                 // Install an exception handler wrapping the current default handler
                 Thread.setDefaultUncaughtExceptionHandler(new com.google.analytics.tracking.android.s(
-                        this.tracker2,
+                        this.tracker,
                         com.google.analytics.tracking.android.v.a(),
                         Thread.getDefaultUncaughtExceptionHandler(),
                         this.appContext));
@@ -101,8 +101,8 @@ public final class AnalyticsTracker {
      */
     public final void setOptOutListener(final OptOutCallback callback) {
 
-        if (this.tracker != null) {
-            this.tracker.a(new TrackerCallbackAdapter(this, callback));
+        if (this.analytics != null) {
+            this.analytics.a(new TrackerCallbackAdapter(this, callback));
         }
     }
 
@@ -112,8 +112,8 @@ public final class AnalyticsTracker {
      * @param screenName The name of the screen view.
      */
     public final void trackScreen(String screenName) {
-        if ((this.tracker2 != null) && (enabled)) {
-            this.tracker2.c(screenName);
+        if ((this.tracker != null) && (enabled)) {
+            this.tracker.c(screenName);
         }
     }
 
@@ -130,24 +130,24 @@ public final class AnalyticsTracker {
             String action,
             String label,
             Long value) {
-        if ((this.tracker2 != null) && (enabled)) {
+        if ((this.tracker != null) && (enabled)) {
             // Only null is replaced. An empty label is sent as it is, as trackEmptyEvent does.
             if (label == null) {
-                label = TRACKING_EVENT_DEFAULT_CATEGORY;
+                label = TRACKING_EVENT_DEFAULT_LABEL;
             }
 
-            this.tracker2.a(category, action, label, value);
+            this.tracker.a(category, action, label, value);
         }
     }
 
     /**
      * Passes the opt out flag to the Analytics instance.
-     * @param enabled Flag to pass.
+     * @param optOut Flag to pass.
      */
-    public final void setOptOut(boolean enabled) {
+    public final void setOptOut(boolean optOut) {
 
-        if (this.tracker != null) {
-            this.tracker.b(enabled);
+        if (this.analytics != null) {
+            this.analytics.b(optOut);
         }
     }
 

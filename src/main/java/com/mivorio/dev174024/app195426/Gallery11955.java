@@ -69,7 +69,7 @@ public class Gallery11955 extends SherlockFragmentActivity implements ShareCheck
     public boolean onCreateOptionsMenu(final Menu menu) {
         getSupportMenuInflater().inflate(R.menu.gallery11955_menu, menu);
         shareProvider = (ShareActionProvider) menu.findItem(R.id.share).getActionProvider();
-        shareProvider.e_2 = this;
+        shareProvider.shareCheck = this;
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -28,10 +28,10 @@ final class ItemHandler extends a {
     }
 
     @Override
-    public final void a(boolean requestCanceled, Object item) {
+    public final void a(boolean start, Object item) {
         RssItem rssItem = (RssItem) item;
-        if (requestCanceled) {
-            // On cancel the item is reset and nothing is written.
+        if (start) {
+            // At the item's start it is reset; at its end it is written.
             rssItem.reset();
         } else if (rssItem.hasData) {
             ContentValues values = new ContentValues();

@@ -46,17 +46,17 @@ final class MultiTouchHandler extends TouchHandler {
 				movGestureDetector.updateState(motionEvent);
 				
 				int index = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-				boolean pointerIndex;
+				boolean firstLifted;
 				
                 if (index == 0) {
-                    pointerIndex = true;
+                    firstLifted = true;
                 } else {
-                    pointerIndex = false;
+                    firstLifted = false;
                 }
 				
                 // focus follows the pointer that stays down
-                movGestureDetector.focusX = motionEvent.getX(pointerIndex ? 1 : 0);
-                movGestureDetector.focusY = motionEvent.getY(pointerIndex ? 1 : 0);
+                movGestureDetector.focusX = motionEvent.getX(firstLifted ? 1 : 0);
+                movGestureDetector.focusY = motionEvent.getY(firstLifted ? 1 : 0);
 
                 movGestureDetector.reset();
                 break;
@@ -68,48 +68,48 @@ final class MultiTouchHandler extends TouchHandler {
 				&& motionEvent.getPointerCount() >= 2) {
     		// Edges come from the current display metrics at each gesture start, and raw screen
     		// coordinates are compared against them.
-    		DisplayMetrics localDisplayMetrics = movGestureDetector.context.getResources().getDisplayMetrics();
-            movGestureDetector.rightSlopEdge = (localDisplayMetrics.widthPixels - movGestureDetector.edgeSlop);
-            movGestureDetector.bottomSlopEdge = (localDisplayMetrics.heightPixels - movGestureDetector.edgeSlop);
+    		DisplayMetrics metrics = movGestureDetector.context.getResources().getDisplayMetrics();
+            movGestureDetector.rightSlopEdge = (metrics.widthPixels - movGestureDetector.edgeSlop);
+            movGestureDetector.bottomSlopEdge = (metrics.heightPixels - movGestureDetector.edgeSlop);
 
             movGestureDetector.reset();
             movGestureDetector.previousEvent = MotionEvent.obtain(motionEvent);
             movGestureDetector.timeDelta = 0L;
 			movGestureDetector.updateState(motionEvent);
 	        
-            float f1 = movGestureDetector.edgeSlop;
-            float f2 = movGestureDetector.rightSlopEdge;
-            float f3 = movGestureDetector.bottomSlopEdge;
+            float edgeSlop = movGestureDetector.edgeSlop;
+            float rightSlopEdge = movGestureDetector.rightSlopEdge;
+            float bottomSlopEdge = movGestureDetector.bottomSlopEdge;
             float rawX = motionEvent.getRawX();
             float rawY = motionEvent.getRawY();
             float secondRawX = MoveGestureDetector.getSecondRawX(motionEvent);
             float secondRawY = MoveGestureDetector.getSecondRawY(motionEvent);
-            boolean flag1;
-            boolean flag2;
+            boolean firstNearEdge;
+            boolean secondNearEdge;
             
             // first pointer within the edge slop
-            if (rawX < f1 || rawY < f1 || rawX > f2 || rawY > f3) {
-                flag1 = true;
+            if (rawX < edgeSlop || rawY < edgeSlop || rawX > rightSlopEdge || rawY > bottomSlopEdge) {
+                firstNearEdge = true;
             } else {
-            	flag1 = false;
+            	firstNearEdge = false;
             }
             
             // second pointer within the edge slop
-            if (secondRawX < f1 || secondRawY < f1 || secondRawX > f2 || secondRawY > f3) {
-                flag2 = true;
+            if (secondRawX < edgeSlop || secondRawY < edgeSlop || secondRawX > rightSlopEdge || secondRawY > bottomSlopEdge) {
+                secondNearEdge = true;
             } else {
-                flag2 = false;
+                secondNearEdge = false;
             }
             
-            if (flag1 && flag2) {
+            if (firstNearEdge && secondNearEdge) {
                 movGestureDetector.focusX = -1.0F;
                 movGestureDetector.focusY = -1.0F;
                 movGestureDetector.sloppyGesture = true;
-            } else if (flag1) {
+            } else if (firstNearEdge) {
                 movGestureDetector.focusX = motionEvent.getX(1);
                 movGestureDetector.focusY = motionEvent.getY(1);
                 movGestureDetector.sloppyGesture = true;
-            } else if (flag2) {
+            } else if (secondNearEdge) {
                 movGestureDetector.focusX = motionEvent.getX(0);
                 movGestureDetector.focusY = motionEvent.getY(0);
                 movGestureDetector.sloppyGesture = true;
@@ -117,35 +117,35 @@ final class MultiTouchHandler extends TouchHandler {
                 movGestureDetector.inProgress = true;
             }
 		} else if (action == MotionEvent.ACTION_MOVE && movGestureDetector.sloppyGesture) {
-            float f1 = movGestureDetector.edgeSlop;
-            float f2 = movGestureDetector.rightSlopEdge;
-            float f3 = movGestureDetector.bottomSlopEdge;
+            float edgeSlop = movGestureDetector.edgeSlop;
+            float rightSlopEdge = movGestureDetector.rightSlopEdge;
+            float bottomSlopEdge = movGestureDetector.bottomSlopEdge;
             float rawX = motionEvent.getRawX();
             float rawY = motionEvent.getRawY();
             float secondRawX = MoveGestureDetector.getSecondRawX(motionEvent);
             float secondRawY = MoveGestureDetector.getSecondRawY(motionEvent);
-            boolean flag1;
-            boolean flag2;
+            boolean firstNearEdge;
+            boolean secondNearEdge;
 
-            if (rawX < f1 || rawY < f1 || rawX > f2 || rawY > f3) {
-                flag1 = true;
+            if (rawX < edgeSlop || rawY < edgeSlop || rawX > rightSlopEdge || rawY > bottomSlopEdge) {
+                firstNearEdge = true;
             } else {
-            	flag1 = false;
+            	firstNearEdge = false;
             }
 
-            if (secondRawX < f1 || secondRawY < f1 || secondRawX > f2 || secondRawY > f3) {
-                flag2 = true;
+            if (secondRawX < edgeSlop || secondRawY < edgeSlop || secondRawX > rightSlopEdge || secondRawY > bottomSlopEdge) {
+                secondNearEdge = true;
             } else {
-                flag2 = false;
+                secondNearEdge = false;
             }
 
-            if (flag1 && flag2) {
+            if (firstNearEdge && secondNearEdge) {
                 movGestureDetector.focusX = -1.0F;
                 movGestureDetector.focusY = -1.0F;
-            } else if (flag1) {
+            } else if (firstNearEdge) {
                 movGestureDetector.focusX = motionEvent.getX(1);
                 movGestureDetector.focusY = motionEvent.getY(1);
-            } else if (flag2) {
+            } else if (secondNearEdge) {
                 movGestureDetector.focusX = motionEvent.getX(0);
                 movGestureDetector.focusY = motionEvent.getY(0);
             } else {
@@ -156,17 +156,17 @@ final class MultiTouchHandler extends TouchHandler {
 				&& movGestureDetector.sloppyGesture) {
             // While the gesture is sloppy, the pointer that stays down becomes the focus, and the
             // sloppy gesture ends, since one pointer is left.
-            int i2 = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-            int j2;
+            int liftedIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+            int remainingIndex;
             
-            if (i2 == 0) {
-                j2 = 1;
+            if (liftedIndex == 0) {
+                remainingIndex = 1;
             } else {
-                j2 = 0;
+                remainingIndex = 0;
             }
             
-            movGestureDetector.focusX = motionEvent.getX(j2);
-            movGestureDetector.focusY = motionEvent.getY(j2);
+            movGestureDetector.focusX = motionEvent.getX(remainingIndex);
+            movGestureDetector.focusY = motionEvent.getY(remainingIndex);
             movGestureDetector.sloppyGesture = false;
 		}
 

@@ -16,22 +16,22 @@ import java.util.List;
  * starts that activity with the intent.
  */
 public class ShareActionProvider extends ActionProvider {
-    final Context c;
-    String d = "share_history.xml";
-    ShareCheck e_2;
+    final Context context;
+    String historyFileName = "share_history.xml";
+    ShareCheck shareCheck;
     private final ShareProviderCallback callback = new ShareProviderCheck(this);
     private final ShareMenuItemClickListener clickListener = new ShareMenuItemClickListener(this);
 
     public ShareActionProvider(Context context) {
         super(context);
-        c = context;
+        this.context = context;
     }
 
     /**
      * Sets the intent that the listed activities take.
      */
     void setShareIntent(Intent shareIntent) {
-        ShareIntentFactory.get(c, d).setIntent(shareIntent);
+        ShareIntentFactory.get(context, historyFileName).setIntent(shareIntent);
     }
 
     /**
@@ -54,8 +54,8 @@ public class ShareActionProvider extends ActionProvider {
         if (!callback.isShareAvailable()) {
             return;
         }
-        final PackageManager packageManager = c.getPackageManager();
-        final List<ResolveInfo> activities = ShareIntentFactory.get(c, d).getActivities();
+        final PackageManager packageManager = context.getPackageManager();
+        final List<ResolveInfo> activities = ShareIntentFactory.get(context, historyFileName).getActivities();
         for (int i = 0; i < activities.size(); i++) {
             final ResolveInfo activity = activities.get(i);
             subMenu.add(0, i, i, activity.loadLabel(packageManager))

@@ -15,9 +15,9 @@ final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListen
 	public final boolean onMenuItemClick(MenuItem item) {
 		// A null intent starts nothing, but the click is still reported as handled, so no other
 		// handler runs.
-		Intent intent = ShareIntentFactory.get(provider.c, provider.d).createIntent(item.getItemId());
+		Intent intent = ShareIntentFactory.get(provider.context, provider.historyFileName).createIntent(item.getItemId());
 		if (intent != null) {
-			provider.c.startActivity(intent);
+			provider.context.startActivity(intent);
 		}
 		return true;
 	}

@@ -10,6 +10,6 @@ final class ShareProviderCheck implements ShareProviderCallback {
 	@Override
 	public final boolean isShareAvailable() {		
 		// With no check installed, sharing is reported unavailable.
-		return provider.e_2 != null ? provider.e_2.isAvailable() : false;
+		return provider.shareCheck != null ? provider.shareCheck.isAvailable() : false;
 	}
 }
