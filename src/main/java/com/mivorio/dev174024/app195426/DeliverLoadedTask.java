@@ -11,10 +11,10 @@ final class DeliverLoadedTask implements Runnable {
     final ImageRequest request;
     final BitmapDrawable drawable;
     
-    DeliverLoadedTask(final LoaderTask task, final ImageRequest request, final BitmapDrawable bd) {
+    DeliverLoadedTask(final LoaderTask task, final ImageRequest request, final BitmapDrawable drawable) {
         this.task = task;
         this.request = request;
-        this.drawable = bd;
+        this.drawable = drawable;
     }
     
     @Override

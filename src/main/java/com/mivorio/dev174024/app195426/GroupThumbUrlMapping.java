@@ -9,8 +9,8 @@ import com.a.a.a.c;
 final class GroupThumbUrlMapping extends a {
 	final RssItemMapping owner;
 
-	GroupThumbUrlMapping(RssItemMapping rssItemMapping, c cVar, String str, String... strArr) {
-		super(cVar, str, strArr);
+	GroupThumbUrlMapping(RssItemMapping rssItemMapping, c type, String xPath, String... fields) {
+		super(type, xPath, fields);
 		this.owner = rssItemMapping;
 	}
 	

@@ -22,9 +22,9 @@ import org.jsoup.nodes.Document;
 final class ItemHandler extends a {
     final EntryParser parser;
 
-    ItemHandler(EntryParser parser1, c type, String xPath, String... fields) {
+    ItemHandler(EntryParser parser, c type, String xPath, String... fields) {
         super(type, xPath, fields);
-        parser = parser1;
+        this.parser = parser;
     }
 
     @Override

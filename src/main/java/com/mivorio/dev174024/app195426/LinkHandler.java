@@ -13,9 +13,9 @@ final class LinkHandler extends a {
     private String type = "";
     final ParentHandler parent;
 
-    LinkHandler(ParentHandler parent1, c type, String xPath, String... fields) {
+    LinkHandler(ParentHandler parent, c type, String xPath, String... fields) {
         super(type, xPath, fields);
-        parent = parent1;
+        this.parent = parent;
     }
 
     @Override

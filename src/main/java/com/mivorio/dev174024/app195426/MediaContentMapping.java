@@ -13,8 +13,8 @@ final class MediaContentMapping extends a {
 	private String link;
 	private String type;
 
-	MediaContentMapping(RssItemMapping rssItemMapping, c cVar, String str, String... strArr) {
-		super(cVar, str, strArr);
+	MediaContentMapping(RssItemMapping rssItemMapping, c type, String xPath, String... fields) {
+		super(type, xPath, fields);
 		this.owner = rssItemMapping;
 		this.link = "";
 		this.type = "";

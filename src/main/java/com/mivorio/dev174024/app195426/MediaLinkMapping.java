@@ -9,8 +9,8 @@ import com.a.a.a.c;
 final class MediaLinkMapping extends a {
 	final RssItemFields owner;
 
-	MediaLinkMapping(RssItemFields rssItemFields, c cVar, String str, String... strArr) {
-		super(cVar, str, strArr);
+	MediaLinkMapping(RssItemFields rssItemFields, c type, String xPath, String... fields) {
+		super(type, xPath, fields);
 		this.owner = rssItemFields;
 	}
 	

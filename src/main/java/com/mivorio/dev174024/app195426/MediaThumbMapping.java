@@ -9,8 +9,8 @@ import com.a.a.a.c;
 final class MediaThumbMapping extends a {
 	final RssItemMapping owner;
 
-	MediaThumbMapping(RssItemMapping rssItemMapping, c cVar, String str, String... strArr) {
-		super(cVar, str, strArr);
+	MediaThumbMapping(RssItemMapping rssItemMapping, c type, String xPath, String... fields) {
+		super(type, xPath, fields);
 		this.owner = rssItemMapping;
 	}
 	

@@ -5,14 +5,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 final class SkipSafeInputStream extends FilterInputStream {
-	public SkipSafeInputStream(InputStream paramInputStream) {
-		super(paramInputStream);
+	public SkipSafeInputStream(InputStream stream) {
+		super(stream);
 	}
 
-	public final long skip(long paramLong) throws IOException {
+	public final long skip(long byteCount) throws IOException {
 		long count = 0L;
-		for (; count < paramLong;) {
-			long realSkip = this.in.skip(paramLong - count);
+		for (; count < byteCount;) {
+			long realSkip = this.in.skip(byteCount - count);
 			// A zero skip is not end of stream; one read() either advances a byte or detects the
 			// end. A count of 0 or less returns 0.
 			if (realSkip == 0L) {

@@ -5,14 +5,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 final class SkipSafeInputStreamCopy extends FilterInputStream {
-	public SkipSafeInputStreamCopy(InputStream paramInputStream) {
-		super(paramInputStream);
+	public SkipSafeInputStreamCopy(InputStream stream) {
+		super(stream);
 	}
 
-	public final long skip(long paramLong) throws IOException {
+	public final long skip(long byteCount) throws IOException {
 		long count = 0L;
-		for (; count < paramLong;) {
-			long realSkip = this.in.skip(paramLong - count);
+		for (; count < byteCount;) {
+			long realSkip = this.in.skip(byteCount - count);
 			// When skip makes no progress, one read() either moves a byte or ends the loop at end
 			// of stream.
 			if (realSkip == 0L) {

@@ -9,9 +9,9 @@ import com.a.a.a.c;
 final class TextHandler extends a {
     final String text;
 
-    TextHandler(c type, String xPath, String[] fields, String text1) {
+    TextHandler(c type, String xPath, String[] fields, String text) {
         super(type, xPath, fields);
-        text = text1;
+        this.text = text;
     }
 
     @Override

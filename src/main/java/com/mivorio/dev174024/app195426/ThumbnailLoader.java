@@ -23,9 +23,9 @@ final class ThumbnailLoader extends AsyncTask {
      */
     private final WeakReference viewRef;
 
-    public ThumbnailLoader(RssEntryAdapter adapter1, ImageView view) {
+    public ThumbnailLoader(RssEntryAdapter adapter, ImageView view) {
         super();
-        adapter = adapter1;
+        this.adapter = adapter;
         viewRef = new WeakReference(view);
     }
 

@@ -10,9 +10,9 @@ import com.a.a.a.c;
 final class XmlBaseHandler extends a {
     final ParentHandler parent;
 
-    XmlBaseHandler(ParentHandler parent1, c type, String xPath, String... fields) {
+    XmlBaseHandler(ParentHandler parent, c type, String xPath, String... fields) {
         super(type, xPath, fields);
-        parent = parent1;
+        this.parent = parent;
     }
 
     @Override
