@@ -39,9 +39,9 @@ final class MultiTouchHandler extends TouchHandler {
                 }
 				break;
 			case MotionEvent.ACTION_POINTER_UP:
-			// Adding 256 gives the same action for pointer index 1, since the index is shifted by
-			// 8 bits. Lifts of higher indices are not matched.
-			case MotionEvent.ACTION_POINTER_UP + 256:
+			// ACTION_POINTER_2_UP is the same action for pointer index 1. Lifts of higher indices
+			// are not matched.
+			case MotionEvent.ACTION_POINTER_2_UP:
 
 				movGestureDetector.updateState(motionEvent);
 				
@@ -64,7 +64,7 @@ final class MultiTouchHandler extends TouchHandler {
                 movGestureDetector.reset();
 				break;
 			}//switch
-		} else if ((action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_DOWN + 256)
+		} else if ((action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_2_DOWN)
 				&& motionEvent.getPointerCount() >= 2) {
     		// Edges come from the current display metrics at each gesture start, and raw screen
     		// coordinates are compared against them.
@@ -152,7 +152,7 @@ final class MultiTouchHandler extends TouchHandler {
                 movGestureDetector.sloppyGesture = false;
                 movGestureDetector.inProgress = true;
             }
-		} else if ((action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_UP + 256)
+		} else if ((action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_2_UP)
 				&& movGestureDetector.sloppyGesture) {
             // While the gesture is sloppy, the pointer that stays down becomes the focus, and the
             // sloppy gesture ends, since one pointer is left.

@@ -173,17 +173,16 @@ public final class RssEntryAdapter extends CursorAdapter {
                         if (summary != null) {
                             String title2 = cursor.getString(titleColumn);
                             // The summary is hidden when it repeats the title or is empty.
-                            // Visibility 8 is View.GONE and 0 is View.VISIBLE.
                             if (summary.equals(title2) || summary.equals("")) {
-                                viewHolder.descriptionView.setVisibility(8);
+                                viewHolder.descriptionView.setVisibility(View.GONE);
                             } else {
                                 viewHolder.descriptionView.setText(summary.replaceAll("^\\s+", ""));
-                                if (viewHolder.descriptionView.getVisibility() != 0) {
-                                    viewHolder.descriptionView.setVisibility(0);
+                                if (viewHolder.descriptionView.getVisibility() != View.VISIBLE) {
+                                    viewHolder.descriptionView.setVisibility(View.VISIBLE);
                                 }
                             }
                         } else {
-                            viewHolder.descriptionView.setVisibility(8);
+                            viewHolder.descriptionView.setVisibility(View.GONE);
                         }
                     }
 
@@ -226,10 +225,10 @@ public final class RssEntryAdapter extends CursorAdapter {
                                         if (val3 < 0) {
                                             parsed = true;
                                         } else {
-                                            // Time style 3 is DateFormat.SHORT. Example: 2 days
+                                            // Example: 2 days
                                             // ago is shown as the "2 days" plural, " - ", then the
                                             // short time.
-                                            displayDate = context.getResources().getQuantityString(R.plurals.days_ago, (int) val3, new Object[]{val3}) + " - " + DateFormat.getTimeInstance(3).format(pubDate);
+                                            displayDate = context.getResources().getQuantityString(R.plurals.days_ago, (int) val3, new Object[]{val3}) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(pubDate);
                                         }
                                     } else {
                                         parsed = true;
@@ -238,10 +237,10 @@ public final class RssEntryAdapter extends CursorAdapter {
                                     parsed = true;
                                 }
                                 if (parsed) {
-                                    // Date style 2 is DateFormat.MEDIUM. It is used for dates
+                                    // The medium date format is used for dates
                                     // three days or more old, for future dates, and when no
                                     // context is set.
-                                    displayDate = DateFormat.getDateInstance(2).format(pubDate) + " - " + DateFormat.getTimeInstance(3).format(pubDate);
+                                    displayDate = DateFormat.getDateInstance(DateFormat.MEDIUM).format(pubDate) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(pubDate);
                                 }
                                 textView.setText(displayDate);
                             } else {

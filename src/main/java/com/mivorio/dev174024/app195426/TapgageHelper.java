@@ -59,7 +59,7 @@ final class TapgageHelper {
     }
 
     static boolean isAnalyticsEnabled(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, 0).getBoolean(KEY_ANALYTICS_ENABLED, true);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(KEY_ANALYTICS_ENABLED, true);
     }
 
     /**
@@ -68,7 +68,7 @@ final class TapgageHelper {
      */
     static void setAnalyticsEnabled(Context context, boolean enabled) {
         if (context != null) {
-            context.getSharedPreferences(PREFS_NAME, 0).edit()
+            context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
                     .putBoolean(KEY_ANALYTICS_ENABLED, enabled).commit();
         }
     }

@@ -105,7 +105,7 @@ public class Youtube22689 extends SherlockListActivity {
 	 */
 	protected final void shareItem(int position) {
 
-		// Worked: with positionOffset -1, list position 0 gives -1 and nothing is shared.
+		// For example, with positionOffset -1, list position 0 gives -1 and nothing is shared.
 		int actualPos = positionOffset + position;
 		if (actualPos < 0) {
 			return;
@@ -182,7 +182,7 @@ public class Youtube22689 extends SherlockListActivity {
 
 							Calendar calendar = Calendar.getInstance();
 							calendar.setTime(lastUpdated);
-							// Worked: a last update at 10:00 gives a trigger time of 10:05, so a
+							// For example, a last update at 10:00 gives a trigger time of 10:05, so a
 							// refresh happens only once the current time is past 10:05.
 							int delta = 5;
 							calendar.add(Calendar.MINUTE, delta);
@@ -296,7 +296,7 @@ public class Youtube22689 extends SherlockListActivity {
 		this.positionOffset--;
 		this.pullToRefreshList.setOnRefreshListener(new FeedRefreshListener(this));
 
-		// In YouTube mode the feed URL is forced to v=2. Worked: "...?v=1&max=5" becomes
+		// In YouTube mode the feed URL is forced to v=2. For example, "...?v=1&max=5" becomes
 		// "...?v=2&max=5", and a URL with no v parameter gets v=2 appended.
 		if ((this.youtubeMode) && (feedUrl != null) && (!feedUrl.equals(""))) {
 			Uri feedUri = Uri.parse(feedUrl);
