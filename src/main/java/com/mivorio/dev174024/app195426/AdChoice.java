@@ -58,8 +58,7 @@ public abstract class AdChoice {
             // After a delay the view slides out of the screen in the given direction
             switch (direction) {
             case DOWN:
-                boolean showDown = ActivityUtils.isUsable(activity);
-                if(showDown) {
+                if(ActivityUtils.isUsable(activity)) {
                     // The slide starts 20000 ms after the view is added and lasts 500 ms. It moves
                     // the view down by its own height (1f relative to self).
                     final long SLIDE_DELAY = 20000;
@@ -76,8 +75,7 @@ public abstract class AdChoice {
                 
                 break;
             case UP:
-                boolean showUp = ActivityUtils.isUsable(activity);
-                if(showUp) {
+                if(ActivityUtils.isUsable(activity)) {
                     final long SLIDE_DELAY = 20000;
 
                     final Handler handler = new Handler();

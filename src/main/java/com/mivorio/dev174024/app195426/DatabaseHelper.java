@@ -14,11 +14,6 @@ import java.io.File;
  * Opens rssfeed.db at schema version 2 and trims old entries each time it is constructed.
  */
 final class DatabaseHelper extends SQLiteOpenHelper {
-    /**
-     * The onUpgrade check is gated by the assertion status of RSSFeedProvider, not of this class.
-     */
-    private static final boolean assertionsDisabled = !RSSFeedProvider.class.desiredAssertionStatus();
-
     DatabaseHelper(Context context) {
         super(context, "rssfeed.db", null, 2);
         // The database is opened for writing in the constructor, so any creation or upgrade also
@@ -91,9 +86,8 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        if ((!assertionsDisabled) && (newVersion != 2)) {
-            throw new AssertionError();
-        } else if (oldVersion == 1 && newVersion == 2) {
+        assert newVersion == 2;
+        if (oldVersion == 1 && newVersion == 2) {
             try {
                 db.execSQL("ALTER TABLE rssfeed_entry ADD COLUMN media_link TEXT");
             } catch (SQLException e) {

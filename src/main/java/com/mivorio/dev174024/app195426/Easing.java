@@ -8,6 +8,6 @@ public final class Easing {
      */
     public static float easeOut(float time, float delta, float duration) {
         time = (time / duration) - 1.0f;
-        return (delta * ((time * time * time) + 1.0f)) + 0.0f;
+        return (delta * ((time * time * time) + 1.0f));
     }
 }

@@ -29,12 +29,11 @@ final class FadeInRunnable implements Runnable {
     public final void run() {
 
         View view = (View)viewRef.get();
-        Animation a = this.animation;
 
         // The run may come after the view was collected or hidden. A collected view or a GONE view
         // is left without animation.
-        if ((view != null) && (a != null) && (view.getVisibility() != View.GONE)) {
-            view.startAnimation(a);
+        if ((view != null) && (animation != null) && (view.getVisibility() != View.GONE)) {
+            view.startAnimation(animation);
         }
     }
 }

@@ -15,8 +15,6 @@ import java.util.List;
  */
 public class ImageLoader {
 
-    static final String TAG = ImageLoader.class.getName();
-
     /** Handler on the main thread to send results back to. */
     final Handler handler = new Handler();
 
@@ -37,7 +35,6 @@ public class ImageLoader {
 
     /** Creates a new image loader backed by the given cache. */
     private ImageLoader(BitmapCache cache, Context context) {
-        super();
         this.loaderThread = new Thread(loaderTask);
         this.cache = cache;
         this.pendingRequests = Collections.synchronizedList(new ArrayList());
@@ -51,8 +48,7 @@ public class ImageLoader {
      */
     public static ImageLoader create(Context context) {
         MemoryBitmapCache cache = new MemoryBitmapCache();
-        ImageLoader result = new ImageLoader(cache, context);
-        return result;
+        return new ImageLoader(cache, context);
     }
 
     /** Returns a cached image, or queues a request that reports to the given callback and returns null. */

@@ -89,7 +89,7 @@ final class ItemHandler extends a {
                     if (options.outWidth != -1 && options.outHeight != -1) {
                     	// The dimension farther from 100 px drives the scale; on a tie, height is
                     	// used.
-                    	final Boolean useHeight = Math.abs(options.outHeight - 100) < Math.abs(options.outWidth - 100) ? false : true;
+                    	final boolean useHeight = Math.abs(options.outHeight - 100) >= Math.abs(options.outWidth - 100);
                         // Downsample large images by a power of two towards about 100 pixels
                         int size = options.outWidth * options.outHeight;
                         // Images under 40 000 pixels decode at full size. Example: for 800x600 the

@@ -47,8 +47,6 @@ final class LoaderTask implements Runnable {
                         final InputStream stream = context.getResources().getAssets().open(request.url);
                         final BitmapDrawable bd = new BitmapDrawable(context.getResources(), stream);
                         stream.close();
-                        final String tag = ImageLoader.TAG;
-                        final String message = "Loaded: bd" + bd + " getBitmap: " + bd.getBitmap();
                         // Caching before the post lets later requests for the same url go through
                         // DeliverCachedTask.
                         loader.cache.putBitmap(request.url, bd.getBitmap());

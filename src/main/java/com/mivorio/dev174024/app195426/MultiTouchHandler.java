@@ -13,7 +13,6 @@ final class MultiTouchHandler extends TouchHandler {
     private MoveGestureDetector detector;
 
     public MultiTouchHandler(Context context) {
-    	new GestureListenerBase();
         this.detector = new MoveGestureDetector(context, new MultiTouchListener(this));
     }
 

@@ -56,8 +56,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
           // The array is re-read on every call. The page count is the number of photo files.
           final Resources resources  = gallery.getResources();
           final String[] photoFiles  = resources.getStringArray(R.array.Gallery11955_photo_files);
-          final int cnt = photoFiles.length;
-          return cnt;
+          return photoFiles.length;
       }
 
       @Override
@@ -85,8 +84,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
       
       @Override
       public final Object instantiateItem(final ViewGroup container, final int position) {
-          
-          final String message = "instantiateItem: pos " + position + " visible: " + gallery.visible;
           
           // super may hand back a fragment restored from saved state instead of calling getItem.
           // Registering it here covers both cases.

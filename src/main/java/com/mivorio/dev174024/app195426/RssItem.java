@@ -13,7 +13,6 @@ public final class RssItem {
     RssItem(ContentResolver resolver, long rowId) {
         this.resolver = resolver;
         this.rowId = rowId;
-        uuid = "";
         // The uuid must be set before reset(), which copies it into pubDate, so an item without a
         // pubdate still has a unique value there.
         uuid = FeedUtils.newUuid();

@@ -24,7 +24,6 @@ final class ThumbnailLoader extends AsyncTask {
     private final WeakReference viewRef;
 
     public ThumbnailLoader(RssEntryAdapter adapter, ImageView view) {
-        super();
         this.adapter = adapter;
         viewRef = new WeakReference(view);
     }
@@ -61,7 +60,7 @@ final class ThumbnailLoader extends AsyncTask {
         if (viewRef != null) {
             ImageView view = (ImageView) viewRef.get();
             // Only update the view if it has not been recycled for another entry
-            if (view != null && this == (ThumbnailLoader) view.getTag()) {
+            if (view != null && this == view.getTag()) {
                 if (bitmap != null) {
                     view.setImageBitmap(bitmap);
                 } else {

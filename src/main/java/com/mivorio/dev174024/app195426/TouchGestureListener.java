@@ -15,8 +15,7 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
     
     @Override
     public final boolean onDoubleTap(final MotionEvent event) {
-        final float scale = touch.getScale();
-        float targetScale = scale;
+        float targetScale = touch.getScale();
         // The next zoom is clamped to 0.9 through max zoom; a computed 0.5 becomes 0.9. Storing it
         // in targetScale lets pinch scaling continue from this value.
         targetScale = touch.computeDoubleTapZoom(targetScale, touch.getMaxZoom());

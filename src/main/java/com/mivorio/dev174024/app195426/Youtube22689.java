@@ -48,7 +48,7 @@ public class Youtube22689 extends SherlockListActivity {
 	private boolean mediaSupport = true;
 	private boolean youtubeMode = true;
 	private Parcelable listState = null;
-	private com.actionbarsherlock.view.MenuItem refreshMenuItem;
+	private MenuItem refreshMenuItem;
 	private boolean refreshPending;
 	/**
 	 * Cursor row = list position + positionOffset. onCreate sets this to -1, so list position 0
@@ -360,7 +360,7 @@ public class Youtube22689 extends SherlockListActivity {
 
 			ListView listView = null;
 			if (this.pullToRefreshList != null) {
-				listView = (ListView) this.pullToRefreshList.getRefreshableView();
+				listView = this.pullToRefreshList.getRefreshableView();
 			}
 			ListAdapter cursorAdapter;
 			// Both flags start true and are never changed in this class, so this branch is the one
@@ -375,7 +375,7 @@ public class Youtube22689 extends SherlockListActivity {
 
 		// Handle a long click in the list view
 		if (this.pullToRefreshList != null) {
-            ((ListView)this.pullToRefreshList.getRefreshableView())
+            this.pullToRefreshList.getRefreshableView()
                   .setOnItemLongClickListener(new EntryLongClickListener(this));
 		}
 
@@ -407,7 +407,7 @@ public class Youtube22689 extends SherlockListActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
-		com.actionbarsherlock.view.MenuInflater menuInflater = getSupportMenuInflater();
+		MenuInflater menuInflater = getSupportMenuInflater();
 		menuInflater.inflate(R.menu.rss_list_options_menu, menu);
 
 		ActionBarHelper.inflateSharedMenu(menuInflater, menu);
@@ -592,7 +592,6 @@ public class Youtube22689 extends SherlockListActivity {
 			break;      
 		default:
 		}
-		return;
 	}
 
 	@Override
@@ -616,7 +615,7 @@ public class Youtube22689 extends SherlockListActivity {
 
 		if (this.listState != null) {
 			if (this.pullToRefreshList != null) {
-				ListView listView = ((ListView)this.pullToRefreshList.getRefreshableView());
+				ListView listView = this.pullToRefreshList.getRefreshableView();
 				listView.onRestoreInstanceState(this.listState);
 			}
 			this.listState = null;
@@ -634,11 +633,9 @@ public class Youtube22689 extends SherlockListActivity {
 		super.onSaveInstanceState(savedInstanceState);
 		if (this.pullToRefreshList != null) {
 			// The list view's own state is saved so its scroll position survives recreation.
-			this.listState = ((ListView)this.pullToRefreshList.getRefreshableView()).onSaveInstanceState();
+			this.listState = this.pullToRefreshList.getRefreshableView().onSaveInstanceState();
 		}
 		savedInstanceState.putParcelable("listState", this.listState);
-
-		Parcelable test = this.listState;
 	}
 
 	/**
