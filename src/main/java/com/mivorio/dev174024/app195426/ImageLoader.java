@@ -22,10 +22,10 @@ public class ImageLoader {
     private final LoaderTask loaderTask = new LoaderTask(this);
 
     /** Contextual reference, doesn't get a strong ref to avoid any memory leaks being tied to this. */
-    WeakReference contextRef = null;
+    WeakReference<Context> contextRef = null;
 
     /** Tracks pending image requests. */
-    final List pendingRequests;
+    final List<ImageRequest> pendingRequests;
 
     /** Image cache used when storing bitmaps locally. */
     final BitmapCache cache;
@@ -37,8 +37,8 @@ public class ImageLoader {
     private ImageLoader(BitmapCache cache, Context context) {
         this.loaderThread = new Thread(loaderTask);
         this.cache = cache;
-        this.pendingRequests = Collections.synchronizedList(new ArrayList());
-        this.contextRef = new WeakReference(context);
+        this.pendingRequests = Collections.synchronizedList(new ArrayList<ImageRequest>());
+        this.contextRef = new WeakReference<Context>(context);
     }
 
     /**

@@ -27,7 +27,7 @@ final class LoaderTask implements Runnable {
     public final void run() {
         synchronized(LoaderTask.this) {
             while(loader.pendingRequests.size() > 0) {
-                final ImageRequest request = (ImageRequest) loader.pendingRequests.remove(0);
+                final ImageRequest request = loader.pendingRequests.remove(0);
                 
                 // A key that is present but mapped to null still counts as a miss and is loaded
                 // again from the assets.
@@ -39,7 +39,7 @@ final class LoaderTask implements Runnable {
                 
                 // Without a live Context the request is dropped, because it has already been
                 // removed from the queue.
-                final Context context = loader.contextRef != null ? (Context) loader.contextRef.get() : null;
+                final Context context = loader.contextRef != null ? loader.contextRef.get() : null;
                 if( context != null ) {
                     try {
                         // If the asset cannot be opened, the request is dropped and its callback

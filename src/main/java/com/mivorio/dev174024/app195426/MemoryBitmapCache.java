@@ -11,16 +11,16 @@ public final class MemoryBitmapCache implements BitmapCache {
      * Soft references let the garbage collector reclaim bitmaps under memory pressure, so
      * containsBitmap can be true while getBitmap returns null.
      */
-    private final HashMap cacheMap = new HashMap();
+    private final HashMap<String, SoftReference<Bitmap>> cacheMap = new HashMap<String, SoftReference<Bitmap>>();
 
     @Override
     public final Bitmap getBitmap(String key) {
-        return (Bitmap)(((SoftReference)cacheMap.get(key)).get());
+        return cacheMap.get(key).get();
     }
 
     @Override
     public final void putBitmap(String key, Bitmap bitmap) {
-        cacheMap.put(key, new SoftReference(bitmap));
+        cacheMap.put(key, new SoftReference<Bitmap>(bitmap));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
      * Maps each boxed Integer position to a weak reference, so the map never keeps a destroyed
      * fragment alive.
      */
-    private Map fragments = new HashMap();
+    private Map<Integer, WeakReference<Fragment>> fragments = new HashMap<Integer, WeakReference<Fragment>>();
     
       /**
        * Constructor.
@@ -33,7 +33,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
        */
       public final Fragment getExistingFragment(final int position) {
           Fragment fragment = null;
-          final WeakReference<Fragment> weakRef = (WeakReference<Fragment>) fragments.get(position);
+          final WeakReference<Fragment> weakRef = fragments.get(position);
           if(weakRef != null) {
               fragment = weakRef.get();
           }
@@ -45,7 +45,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         super.destroyItem(container, position, object);
         // The entry stays in the map but is cleared, so getExistingFragment then returns null for
         // this position.
-        final WeakReference<Fragment> weakRef = (WeakReference<Fragment>) fragments.get(position);
+        final WeakReference<Fragment> weakRef = fragments.get(position);
         if(weakRef != null) {
             weakRef.clear();
         }
@@ -93,7 +93,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
               final PhotoViewerFragment fragment = (PhotoViewerFragment) object;
               
               // Any older reference for this position is cleared before it is replaced.
-              WeakReference<Fragment> weakRef = (WeakReference<Fragment>) fragments.get(position);
+              WeakReference<Fragment> weakRef = fragments.get(position);
               if(weakRef != null) {
                   weakRef.clear();
               }

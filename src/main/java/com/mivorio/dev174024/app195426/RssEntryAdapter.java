@@ -38,7 +38,7 @@ public final class RssEntryAdapter extends CursorAdapter {
      * references let the system reclaim bitmaps, and a cleared reference is removed when it is
      * next looked up.
      */
-    static final ConcurrentHashMap bitmapCache = new ConcurrentHashMap(15);
+    static final ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>(15);
     static Html.ImageGetter imageGetter = new BlankImageGetter();
 
     private int layoutId;
@@ -128,10 +128,10 @@ public final class RssEntryAdapter extends CursorAdapter {
                             Uri entryUri = ContentUris.withAppendedId(EntriesContract.CONTENT_URI, cursor.getInt(idColumn));
                             if (entryUri != null) {
                                 String uriString = entryUri.toString();
-                                SoftReference ref = (SoftReference) bitmapCache.get(uriString);
+                                SoftReference<Bitmap> ref = bitmapCache.get(uriString);
                                 Bitmap bitmap = null;
                                 if (ref != null) {
-                                    bitmap = (Bitmap) ref.get();
+                                    bitmap = ref.get();
                                     if (bitmap == null) bitmapCache.remove(uriString);
                                 }
                                 if (bitmap != null) {

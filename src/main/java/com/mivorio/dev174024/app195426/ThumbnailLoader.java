@@ -55,7 +55,7 @@ final class ThumbnailLoader extends AsyncTask {
         if (bitmap != null) {
             // The bitmap is cached even when the view was recycled, so the next bind of this entry
             // hits the cache.
-            RssEntryAdapter.bitmapCache.put(uri.toString(), new SoftReference(bitmap));
+            RssEntryAdapter.bitmapCache.put(uri.toString(), new SoftReference<Bitmap>(bitmap));
         }
         if (viewRef != null) {
             ImageView view = (ImageView) viewRef.get();
